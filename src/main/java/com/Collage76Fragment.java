@@ -1,0 +1,282 @@
+package com;
+
+import android.app.Fragment;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ralvilia.collage.familycollagemaker.Activity.CollageEditingActivity;
+import com.ralvilia.collage.familycollagemaker.Activity.ImageEditActivity;
+import com.ralvilia.collage.familycollagemaker.Cust_Gallery.Gallery;
+import com.ralvilia.collage.familycollagemaker.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Seven-slot collage. Tap a slot to edit it, or long-press and drop onto another slot to swap
+ * images.
+ */
+public class Collage76Fragment extends Fragment implements View.OnClickListener, View.OnDragListener {
+    /**
+     * Static, so it is shared by all instances of this fragment and replaced in each onCreateView.
+     */
+    public static ArrayList imagePaths = new ArrayList();
+    private View rootView;
+    public ImageView imageView1;
+    public ImageView imageView2;
+    public ImageView imageView3;
+    public ImageView imageView4;
+    public ImageView imageView5;
+    public ImageView imageView6;
+    public ImageView imageView7;
+
+    class DragStarter implements View.OnLongClickListener {
+        final Collage76Fragment owner;
+
+        private DragStarter(Collage76Fragment paramObject) {
+            this.owner = paramObject;
+        }
+
+        @Override
+        public boolean onLongClick(View paramView) {
+            // The clip text is empty. The source view rides in the DragState local state.
+            paramView.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(paramView), new DragState(this.owner, paramView), 0);
+            // Returning true consumes the long press, so no click follows it.
+            return true;
+        }
+    }
+
+    /**
+     * Drag local state. onDrag treats view as the drag source.
+     */
+    class DragState {
+        final Collage76Fragment owner;
+        View view;
+
+        DragState(Collage76Fragment paramObject, View paramView) {
+            this.owner = paramObject;
+            this.view = paramView;
+        }
+    }
+
+    /**
+     * The layout must define iv_Image1 to iv_Image7, or these setters are called on null.
+     */
+    private void bindViews() {
+        this.imageView1 = (ImageView) this.rootView.findViewById(R.id.iv_Image1);
+        this.imageView1.setOnClickListener(this);
+        this.imageView1.setOnDragListener(this);
+        this.imageView1.setOnLongClickListener(new DragStarter(this));
+        this.imageView2 = (ImageView) this.rootView.findViewById(R.id.iv_Image2);
+        this.imageView2.setOnClickListener(this);
+        this.imageView2.setOnDragListener(this);
+        this.imageView2.setOnLongClickListener(new DragStarter(this));
+        this.imageView3 = (ImageView) this.rootView.findViewById(R.id.iv_Image3);
+        this.imageView3.setOnClickListener(this);
+        this.imageView3.setOnDragListener(this);
+        this.imageView3.setOnLongClickListener(new DragStarter(this));
+        this.imageView4 = (ImageView) this.rootView.findViewById(R.id.iv_Image4);
+        this.imageView4.setOnClickListener(this);
+        this.imageView4.setOnDragListener(this);
+        this.imageView4.setOnLongClickListener(new DragStarter(this));
+        this.imageView5 = (ImageView) this.rootView.findViewById(R.id.iv_Image5);
+        this.imageView5.setOnClickListener(this);
+        this.imageView5.setOnDragListener(this);
+        this.imageView5.setOnLongClickListener(new DragStarter(this));
+        this.imageView6 = (ImageView) this.rootView.findViewById(R.id.iv_Image6);
+        this.imageView6.setOnClickListener(this);
+        this.imageView6.setOnDragListener(this);
+        this.imageView6.setOnLongClickListener(new DragStarter(this));
+        this.imageView7 = (ImageView) this.rootView.findViewById(R.id.iv_Image7);
+        this.imageView7.setOnClickListener(this);
+        this.imageView7.setOnDragListener(this);
+        this.imageView7.setOnLongClickListener(new DragStarter(this));
+    }
+
+    /**
+     * Requires seven or more entries in imagePaths, else get() throws IndexOutOfBoundsException.
+     * Index 0 goes to imageView1 and index 6 to imageView7.
+     */
+    private void loadImages() {
+        // no_image is shown while loading and on failure.
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(0).toString())).override(700, 700)
+                .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(this.imageView1);
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(1).toString())).override(700, 700)
+                .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(this.imageView2);
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(2).toString())).override(700, 700)
+                .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(this.imageView3);
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(3).toString())).override(700, 700)
+                .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(this.imageView4);
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(4).toString())).override(700, 700)
+                .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(this.imageView5);
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(5).toString()))
+                .override(700, 700)
+                .placeholder(R.drawable.no_image).error(R.drawable.no_image)
+                .into(this.imageView6);
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(6).toString()))
+                .override(700, 700)
+                .placeholder(R.drawable.no_image).error(R.drawable.no_image)
+                .into(this.imageView7);
+        // Each tag carries its slot's current source. onClick passes it on and onDrag swaps it
+        // with the image.
+        this.imageView1.setTag(imagePaths.get(0));
+        this.imageView2.setTag(imagePaths.get(1));
+        this.imageView3.setTag(imagePaths.get(2));
+        this.imageView4.setTag(imagePaths.get(3));
+        this.imageView5.setTag(imagePaths.get(4));
+        this.imageView6.setTag(imagePaths.get(5));
+        this.imageView7.setTag(imagePaths.get(6));
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is Activity.RESULT_OK. A cancelled edit changes nothing.
+        if (i2 == -1) {
+            switch (i) {
+                case 20:
+                    // The result is applied only while this flag is set. The flag is then cleared
+                    // even if no slot key matched.
+                    if (CollageEditingActivity.isFirstLaunch) {
+                        // the view whose image came back edited, if any
+                        ImageView editedView = null;
+                        // The key recorded by onClick selects the slot. "img1" is index 0 and
+                        // imageView1, up to "img7", index 6 and imageView7.
+                        if (CollageEditingActivity.unusedString.equals("img1")) {
+                            // The entry now holds imageUri in place of a path. loadImages only
+                            // reads entries through toString().
+                            imagePaths.set(0, CollageEditingActivity.imageUri);
+                            this.imageView1.setImageURI(CollageEditingActivity.imageUri);
+                            editedView = this.imageView1;
+                        } else if (CollageEditingActivity.unusedString.equals("img2")) {
+                            imagePaths.set(1, CollageEditingActivity.imageUri);
+                            this.imageView2.setImageURI(CollageEditingActivity.imageUri);
+                            editedView = this.imageView2;
+                        } else if (CollageEditingActivity.unusedString.equals("img3")) {
+                            imagePaths.set(2, CollageEditingActivity.imageUri);
+                            this.imageView3.setImageURI(CollageEditingActivity.imageUri);
+                            editedView = this.imageView3;
+                        } else if (CollageEditingActivity.unusedString.equals("img4")) {
+                            imagePaths.set(3, CollageEditingActivity.imageUri);
+                            this.imageView4.setImageURI(CollageEditingActivity.imageUri);
+                            editedView = this.imageView4;
+                        } else if (CollageEditingActivity.unusedString.equals("img5")) {
+                            imagePaths.set(4, CollageEditingActivity.imageUri);
+                            this.imageView5.setImageURI(CollageEditingActivity.imageUri);
+                            editedView = this.imageView5;
+                        } else if (CollageEditingActivity.unusedString.equals("img6")) {
+                            imagePaths.set(5, CollageEditingActivity.imageUri);
+                            this.imageView6.setImageURI(CollageEditingActivity.imageUri);
+                            editedView = this.imageView6;
+                        } else if (CollageEditingActivity.unusedString.equals("img7")) {
+                            imagePaths.set(6, CollageEditingActivity.imageUri);
+                            this.imageView7.setImageURI(CollageEditingActivity.imageUri);
+                            editedView = this.imageView7;
+                        }
+                        // The key is cleared only after a slot matched.
+                        if (editedView != null) {
+                            editedView.setTag(CollageEditingActivity.imageUri);
+                            CollageEditingActivity.unusedString = "";
+                        }
+                        CollageEditingActivity.isFirstLaunch = false;
+                        return;
+                    } else return;
+                default:
+                    return;
+            }
+
+        }
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        Intent intent;
+        switch (paramView.getId()) {
+            case R.id.iv_Image1:
+                CollageEditingActivity.unusedString = "img1";
+                // The slot key and tag go into static fields before the editor starts.
+                // onActivityResult relies on the key.
+                CollageEditingActivity.unusedObject = this.imageView1.getTag();
+                intent = new Intent(getActivity(), ImageEditActivity.class);
+                break;
+            case R.id.iv_Image2:
+                CollageEditingActivity.unusedString = "img2";
+                CollageEditingActivity.unusedObject = this.imageView2.getTag();
+                intent = new Intent(getActivity(), ImageEditActivity.class);
+                break;
+            case R.id.iv_Image3:
+                CollageEditingActivity.unusedString = "img3";
+                CollageEditingActivity.unusedObject = this.imageView3.getTag();
+                intent = new Intent(getActivity(), ImageEditActivity.class);
+                break;
+            case R.id.iv_Image4:
+                CollageEditingActivity.unusedString = "img4";
+                CollageEditingActivity.unusedObject = this.imageView4.getTag();
+                intent = new Intent(getActivity(), ImageEditActivity.class);
+                break;
+            case R.id.iv_Image5:
+                CollageEditingActivity.unusedString = "img5";
+                CollageEditingActivity.unusedObject = this.imageView5.getTag();
+                intent = new Intent(getActivity(), ImageEditActivity.class);
+                break;
+            case R.id.iv_Image6:
+                CollageEditingActivity.unusedString = "img6";
+                CollageEditingActivity.unusedObject = this.imageView6.getTag();
+                intent = new Intent(getActivity(), ImageEditActivity.class);
+                break;
+            case R.id.iv_Image7:
+                CollageEditingActivity.unusedString = "img7";
+                CollageEditingActivity.unusedObject = this.imageView7.getTag();
+                intent = new Intent(getActivity(), ImageEditActivity.class);
+                break;
+            default:
+                return;
+        }
+        // Code 20 must match the case in onActivityResult.
+        this.startActivityForResult(intent, 20);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+        this.rootView = layoutInflater.inflate(R.layout.fragment_collage_7_6, paramViewGroup, false);
+        // The views must be bound before loadImages writes into them.
+        bindViews();
+        // imagePaths becomes the same list object as Gallery.selectedImages, not a copy. Writes in
+        // onActivityResult therefore reach the gallery's selection.
+        imagePaths = Gallery.selectedImages;
+        loadImages();
+        return this.rootView;
+    }
+
+    /**
+     * True is returned for every event. A listener that returns false on ACTION_DRAG_STARTED
+     * receives nothing more from that drag, including the drop.
+     */
+    @Override
+    public boolean onDrag(View paramView, DragEvent paramDragEvent) {
+        // 3 is DragEvent.ACTION_DROP: swap image and tag between source and target
+        if (paramDragEvent.getAction() == 3) {
+            ImageView targetView = (ImageView) paramView;
+            // The local state is the DragState created in DragStarter. A drag from any other
+            // source would throw ClassCastException here.
+            ImageView sourceView = (ImageView) ((DragState) paramDragEvent.getLocalState()).view;
+            Drawable drawable = sourceView.getDrawable();
+            // Image and tag are exchanged together so the tag keeps matching the shown image.
+            // imagePaths keeps its original order. A drop onto the source view itself leaves it
+            // unchanged.
+            sourceView.setImageDrawable(targetView.getDrawable());
+            targetView.setImageDrawable(drawable);
+            Object tag = paramView.getTag();
+            paramView.setTag(sourceView.getTag());
+            sourceView.setTag(tag);
+        }
+        return true;
+    }
+}

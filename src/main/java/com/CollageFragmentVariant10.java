@@ -1,0 +1,193 @@
+package com;
+
+import android.app.Fragment;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ralvilia.collage.familycollagemaker.Activity.CollageEditingActivity;
+import com.ralvilia.collage.familycollagemaker.Activity.ImageEditActivity;
+import com.ralvilia.collage.familycollagemaker.Cust_Gallery.Gallery;
+import com.ralvilia.collage.familycollagemaker.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Three-slot collage page using layout fragment_collage_3_10. Tapping a slot opens the editor for
+ * it, and a long-press drag swaps two slots.
+ */
+public class CollageFragmentVariant10 extends Fragment implements View.OnClickListener, View.OnDragListener {
+    /**
+     * Static, so every instance of this class shares it. onCreateView points it at the gallery's
+     * list, so later set() calls write into that same list.
+     */
+    public static ArrayList imagePaths = new ArrayList();
+    private View rootView;
+    public ImageView image1;
+    public ImageView image2;
+    public ImageView image3;
+
+    class DragState {
+        final CollageFragmentVariant10 owner;
+        View view;
+
+        DragState(CollageFragmentVariant10 collageFragmentVariant10, View view) {
+            this.owner = collageFragmentVariant10;
+            this.view = view;
+        }
+    }
+
+    class DragStartListener implements View.OnLongClickListener {
+        final CollageFragmentVariant10 owner;
+
+        private DragStartListener(CollageFragmentVariant10 collageFragmentVariant10) {
+            this.owner = collageFragmentVariant10;
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            // The clip data is empty because the source view travels as the local state. Returning
+            // true consumes the long press, so no click follows it.
+            view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(view), new DragState(this.owner, view), 0);
+            return true;
+        }
+    }
+
+    /**
+     * Must run before loadImages, which dereferences image1 to image3. The layout must hold three
+     * ImageViews with these ids.
+     */
+    private void bindViews() {
+        this.image1 = (ImageView) this.rootView.findViewById(R.id.iv_Image1);
+        this.image1.setOnClickListener(this);
+        this.image1.setOnDragListener(this);
+        this.image1.setOnLongClickListener(new DragStartListener(this));
+        
+        this.image2 = (ImageView) this.rootView.findViewById(R.id.iv_Image2);
+        this.image2.setOnClickListener(this);
+        this.image2.setOnDragListener(this);
+        this.image2.setOnLongClickListener(new DragStartListener(this));
+        
+        this.image3 = (ImageView) this.rootView.findViewById(R.id.iv_Image3);
+        this.image3.setOnClickListener(this);
+        this.image3.setOnDragListener(this);
+        this.image3.setOnLongClickListener(new DragStartListener(this));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK, so a cancelled edit leaves every slot unchanged.
+        if (resultCode == -1) {
+            switch (requestCode) {
+                case 20:
+                    // A result is applied only while isFirstLaunch is true, and the flag is then
+                    // cleared, so each true flag gives at most one update.
+                    if (!CollageEditingActivity.isFirstLaunch) {
+                        return;
+                    }
+                    // The key written in onClick picks the slot and is reset to "" afterwards. The
+                    // list must already have an index for that slot, or set throws.
+                    if (CollageEditingActivity.unusedString.equals("img1")) {
+                        imagePaths.set(0, CollageEditingActivity.imageUri);
+                        this.image1.setImageURI(CollageEditingActivity.imageUri);
+                        this.image1.setTag(CollageEditingActivity.imageUri);
+                        CollageEditingActivity.unusedString = "";
+                    } else if (CollageEditingActivity.unusedString.equals("img2")) {
+                        imagePaths.set(1, CollageEditingActivity.imageUri);
+                        this.image2.setImageURI(CollageEditingActivity.imageUri);
+                        this.image2.setTag(CollageEditingActivity.imageUri);
+                        CollageEditingActivity.unusedString = "";
+                    } else if (CollageEditingActivity.unusedString.equals("img3")) {
+                        imagePaths.set(2, CollageEditingActivity.imageUri);
+                        this.image3.setImageURI(CollageEditingActivity.imageUri);
+                        this.image3.setTag(CollageEditingActivity.imageUri);
+                        CollageEditingActivity.unusedString = "";
+                    }
+                    CollageEditingActivity.isFirstLaunch = false;
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent;
+        // Ids other than the three slots return without launching anything.
+        switch (v.getId()) {
+            case R.id.iv_Image1:
+                CollageEditingActivity.unusedString = "img1";
+                CollageEditingActivity.unusedObject = this.image1.getTag();
+                intent = new Intent(getActivity(), ImageEditActivity.class);
+                break;
+            case R.id.iv_Image2:
+                CollageEditingActivity.unusedString = "img2";
+                CollageEditingActivity.unusedObject = this.image2.getTag();
+                intent = new Intent(getActivity(), ImageEditActivity.class);
+                break;
+            case R.id.iv_Image3:
+                CollageEditingActivity.unusedString = "img3";
+                CollageEditingActivity.unusedObject = this.image3.getTag();
+                intent = new Intent(getActivity(), ImageEditActivity.class);
+                break;
+            default:
+                return;
+        }
+        // Request code 20 must match the case in onActivityResult.
+        startActivityForResult(intent, 20);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_collage_3_10, container, false);
+        bindViews();
+        // Must come before loadImages. The list needs at least three entries, or get throws
+        // IndexOutOfBoundsException.
+        imagePaths = Gallery.selectedImages;
+        loadImages();
+        return this.rootView;
+    }
+
+    @Override
+    public boolean onDrag(View v, DragEvent event) {
+        switch (event.getAction()) {
+            case DragEvent.ACTION_DROP /*3*/:
+                // Swap image and tag between the dragged view and the drop target
+                ImageView target = (ImageView) v;
+                ImageView imageDropped = (ImageView) ((DragState) event.getLocalState()).view;
+                // The temporaries keep one side from being overwritten mid-swap. Dropping a view
+                // on itself changes nothing. Only drawables and tags move, and imagePaths keeps
+                // its order.
+                Drawable backup = imageDropped.getDrawable();
+                imageDropped.setImageDrawable(target.getDrawable());
+                target.setImageDrawable(backup);
+                Object tgbackup = v.getTag();
+                v.setTag(imageDropped.getTag());
+                imageDropped.setTag(tgbackup);
+                break;
+        }
+        return true;
+    }
+
+    private void loadImages() {
+        // Each entry's toString is taken as a file path. Placeholder and error are both no_image,
+        // so an unreadable file shows that picture.
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(0).toString())).resize(700, 700).placeholder(R.drawable.no_image).error(R.drawable.no_image).into(this.image1);
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(1).toString())).resize(700, 700).placeholder(R.drawable.no_image).error(R.drawable.no_image).into(this.image2);
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(2).toString())).resize(700, 700).placeholder(R.drawable.no_image).error(R.drawable.no_image).into(this.image3);
+        // The tags hold the list entries so onClick can pass a slot's current source to the
+        // editor.
+        this.image1.setTag(imagePaths.get(0));
+        this.image2.setTag(imagePaths.get(1));
+        this.image3.setTag(imagePaths.get(2));
+    }
+}
