@@ -85,42 +85,42 @@ public class Collage71Fragment extends Fragment implements View.OnClickListener,
      * entries throw IndexOutOfBoundsException, and a null entry fails on toString.
      */
     private void loadImages() {
-        aju.a(getActivity()).a(
-                new File(imagePaths.get(0).toString())).a(700, 700)
-                .a(R.drawable.no_image)
-                .b(R.drawable.no_image)
-                .a(imageView1);
+        ImageLoader.with(getActivity()).load(
+                new File(imagePaths.get(0).toString())).resize(700, 700)
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image)
+                .into(imageView1);
 
-        aju.a(getActivity()).a(
-                new File(imagePaths.get(1).toString())).a(700, 700)
-                .a(R.drawable.no_image)
-                .b(R.drawable.no_image)
-                .a(imageView2);
-        aju.a(getActivity()).a(
-                new File(imagePaths.get(2).toString())).a(700, 700)
-                .a(R.drawable.no_image)
-                .b(R.drawable.no_image)
-                .a(imageView3);
-        aju.a(getActivity()).a(
-                new File(imagePaths.get(3).toString())).a(700, 700)
-                .a(R.drawable.no_image)
-                .b(R.drawable.no_image)
-                .a(imageView4);
-        aju.a(getActivity()).a(
-                new File(imagePaths.get(4).toString())).a(700, 700)
-                .a(R.drawable.no_image)
-                .b(R.drawable.no_image)
-                .a(imageView5);
-        aju.a(getActivity()).a(
-                new File(imagePaths.get(5).toString())).a(700, 700)
-                .a(R.drawable.no_image)
-                .b(R.drawable.no_image)
-                .a(imageView6);
-        aju.a(getActivity()).a(
-                new File(imagePaths.get(6).toString())).a(700, 700)
-                .a(R.drawable.no_image)
-                .b(R.drawable.no_image)
-                .a(imageView7);
+        ImageLoader.with(getActivity()).load(
+                new File(imagePaths.get(1).toString())).resize(700, 700)
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image)
+                .into(imageView2);
+        ImageLoader.with(getActivity()).load(
+                new File(imagePaths.get(2).toString())).resize(700, 700)
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image)
+                .into(imageView3);
+        ImageLoader.with(getActivity()).load(
+                new File(imagePaths.get(3).toString())).resize(700, 700)
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image)
+                .into(imageView4);
+        ImageLoader.with(getActivity()).load(
+                new File(imagePaths.get(4).toString())).resize(700, 700)
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image)
+                .into(imageView5);
+        ImageLoader.with(getActivity()).load(
+                new File(imagePaths.get(5).toString())).resize(700, 700)
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image)
+                .into(imageView6);
+        ImageLoader.with(getActivity()).load(
+                new File(imagePaths.get(6).toString())).resize(700, 700)
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image)
+                .into(imageView7);
 
         // Each tag starts as that slot's imagePaths entry. An edit later replaces it with
         // CollageEditingActivity.imageUri, so a tag can hold either kind of value.

@@ -112,22 +112,22 @@ public class Collage75Fragment extends Fragment implements View.OnClickListener,
      */
     private void loadImages() {
         // no_image fills a slot as the placeholder and on error.
-        ImageLoader.with(getActivity()).load(new File(imagePaths.get(0).toString())).override(700, 700)
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(0).toString())).resize(700, 700)
                 .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(this.imageView1);
-        ImageLoader.with(getActivity()).load(new File(imagePaths.get(1).toString())).override(700, 700)
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(1).toString())).resize(700, 700)
                 .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(this.imageView2);
-        ImageLoader.with(getActivity()).load(new File(imagePaths.get(2).toString())).override(700, 700)
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(2).toString())).resize(700, 700)
                 .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(this.imageView3);
-        ImageLoader.with(getActivity()).load(new File(imagePaths.get(3).toString())).override(700, 700)
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(3).toString())).resize(700, 700)
                 .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(this.imageView4);
-        ImageLoader.with(getActivity()).load(new File(imagePaths.get(4).toString())).override(700, 700)
+        ImageLoader.with(getActivity()).load(new File(imagePaths.get(4).toString())).resize(700, 700)
                 .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(this.imageView5);
         ImageLoader.with(getActivity()).load(new File(imagePaths.get(5).toString()))
-                .override(700, 700)
+                .resize(700, 700)
                 .placeholder(R.drawable.no_image).error(R.drawable.no_image)
                 .into(this.imageView6);
         ImageLoader.with(getActivity()).load(new File(imagePaths.get(6).toString()))
-                .override(700, 700)
+                .resize(700, 700)
                 .placeholder(R.drawable.no_image).error(R.drawable.no_image)
                 .into(this.imageView7);
         // The tag holds the slot's current source. onClick hands it on and onDrag moves it with

@@ -42,9 +42,9 @@ public class CollageLayout2_5Fragment extends Fragment implements View.OnClickLi
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_collage_2_5, container, false);
         bindViews();
-        // Same list object as Gallery.selectedPhotos, so photos.set below also changes the
+        // Same list object as Gallery.selectedImages, so photos.set below also changes the
         // gallery's selection.
-        photos = Gallery.selectedPhotos;
+        photos = Gallery.selectedImages;
         loadPhotos();
         return rootView;
     }

@@ -881,7 +881,7 @@ public class CollageEditingActivity extends ij implements View.OnClickListener {
                 stickerView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        stickerView.setControlItemsHidden(false);
+                        ((StickerImageView) view).setControlItemsHidden(false);
                     }
                 });
                 mainFrame.addView(stickerView);
@@ -986,7 +986,7 @@ public class CollageEditingActivity extends ij implements View.OnClickListener {
         stickerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickerView.setControlItemsHidden(false);
+                ((StickerImageView) view).setControlItemsHidden(false);
             }
         });
         mainFrame.addView(stickerView);

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Base of CollageEditingActivity: BaseActivity under its short name.
+ */
+public class ij extends BaseActivity {
+}

@@ -1,0 +1,122 @@
+package com.ralvilia.collage.familycollagemaker.Activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.BaseActivity;
+import com.ralvilia.collage.familycollagemaker.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Edits the photo of the slot a fragment was tapped on. The fragment leaves that slot's entry in
+ * CollageEditingActivity.unusedObject: a path, or the Uri of an earlier edit, which is a path
+ * too. Done writes a new file and hands its Uri back through CollageEditingActivity.imageUri.
+ */
+public class ImageEditActivity extends BaseActivity implements View.OnClickListener {
+
+    private ImageView photoView;
+    private Bitmap photo;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_edit);
+        photoView = (ImageView) findViewById(R.id.iv_EditPhoto);
+        findViewById(R.id.tv_Rotate).setOnClickListener(this);
+        findViewById(R.id.tv_EditDone).setOnClickListener(this);
+
+        String path = CollageEditingActivity.unusedObject.toString();
+        // Large camera photos are decoded at a fraction of their size; the slots show at most
+        // 700 pixels.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        decode(path, options);
+        options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1400);
+        options.inJustDecodeBounds = false;
+        photo = decode(path, options);
+        if (photo == null) {
+            Toast.makeText(this, "This photo cannot be opened", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        photo = rotate(photo, exifDegrees(path));
+        photoView.setImageBitmap(photo);
+    }
+
+    /**
+     * Null when the file is missing or is no image.
+     */
+    private Bitmap decode(String path, BitmapFactory.Options options) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The turn a camera recorded in the file's EXIF data, so the photo shows upright as in the
+     * slot; the saved copy has it applied to its pixels.
+     */
+    private int exifDegrees(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            return orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                    : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                    : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    private Bitmap rotate(Bitmap source, int degrees) {
+        if (degrees == 0) {
+            return source;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    /**
+     * Rotate turns the photo 90 degrees clockwise. Done saves it as a new JPEG in the app's files
+     * folder and returns RESULT_OK; isFirstLaunch is set so the fragment applies this result.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_Rotate:
+                photo = rotate(photo, 90);
+                photoView.setImageBitmap(photo);
+                break;
+            case R.id.tv_EditDone:
+                try {
+                    File file = File.createTempFile("edit_", ".jpg", getFilesDir());
+                    FileOutputStream out = new FileOutputStream(file);
+                    photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                    out.close();
+                    CollageEditingActivity.imageUri = Uri.parse(file.getAbsolutePath());
+                    CollageEditingActivity.isFirstLaunch = true;
+                    setResult(RESULT_OK);
+                    finish();
+                } catch (IOException e) {
+                    Toast.makeText(this, "The photo could not be saved", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Audience Network ad SDK, which is not available here and whose ad service
+ * cannot be reached. It shows no ads: every load fails through the listener's onError.
+ */
+package com.facebook.ads;
+
+/**
+ * An ad request, handed back to the listener's callbacks.
+ */
+public interface Ad {
+}
