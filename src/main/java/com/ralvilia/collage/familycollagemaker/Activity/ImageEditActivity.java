@@ -3,7 +3,6 @@ package com.ralvilia.collage.familycollagemaker.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -36,55 +35,27 @@ public class ImageEditActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.tv_Rotate).setOnClickListener(this);
         findViewById(R.id.tv_EditDone).setOnClickListener(this);
 
-        String path = CollageEditingActivity.unusedObject.toString();
-        // Large camera photos are decoded at a fraction of their size; the slots show at most
-        // 700 pixels.
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        decode(path, options);
-        options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1400);
-        options.inJustDecodeBounds = false;
-        photo = decode(path, options);
+        photo = decode(CollageEditingActivity.unusedObject.toString());
         if (photo == null) {
             Toast.makeText(this, "This photo cannot be opened", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
-        photo = rotate(photo, exifDegrees(path));
         photoView.setImageBitmap(photo);
     }
 
     /**
      * Null when the file is missing or is no image.
      */
-    private Bitmap decode(String path, BitmapFactory.Options options) {
+    private Bitmap decode(String path) {
         try (FileInputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in, null, options);
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
         }
     }
 
-    /**
-     * The turn a camera recorded in the file's EXIF data, so the photo shows upright as in the
-     * slot; the saved copy has it applied to its pixels.
-     */
-    private int exifDegrees(String path) {
-        try {
-            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
-                    ExifInterface.ORIENTATION_NORMAL);
-            return orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
-                    : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
-                    : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
-        } catch (IOException e) {
-            return 0;
-        }
-    }
-
     private Bitmap rotate(Bitmap source, int degrees) {
-        if (degrees == 0) {
-            return source;
-        }
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
