@@ -55,12 +55,6 @@ public class ImageEditActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private Bitmap rotate(Bitmap source, int degrees) {
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
-        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-    }
-
     /**
      * Rotate turns the photo 90 degrees clockwise. Done saves it as a new JPEG in the app's files
      * folder and returns RESULT_OK; isFirstLaunch is set so the fragment applies this result.
@@ -69,7 +63,9 @@ public class ImageEditActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_Rotate:
-                photo = rotate(photo, 90);
+                Matrix matrix = new Matrix();
+                matrix.postRotate(90);
+                photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, true);
                 photoView.setImageBitmap(photo);
                 break;
             case R.id.tv_EditDone:
