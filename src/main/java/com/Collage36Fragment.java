@@ -139,18 +139,18 @@ public class Collage36Fragment extends Fragment implements View.OnClickListener,
 					if (CollageEditingActivity.unusedString.equals("img1")) {
 						// The entry becomes the Uri itself, so the list can mix original entries
 						// with Uri values.
-						imagePaths.set(0, CollageEditingActivity.imageUri);
+						imagePaths.set(imagePaths.indexOf(imageView1.getTag()), CollageEditingActivity.imageUri);
 						imageView1.setImageURI(CollageEditingActivity.imageUri);
 						imageView1.setTag(CollageEditingActivity.imageUri);
 						// So a repeated result matches no slot.
 						CollageEditingActivity.unusedString="";
 					} else if (CollageEditingActivity.unusedString.equals("img2")) {
-						imagePaths.set(1, CollageEditingActivity.imageUri);
+						imagePaths.set(imagePaths.indexOf(imageView2.getTag()), CollageEditingActivity.imageUri);
 						imageView2.setImageURI(CollageEditingActivity.imageUri);
 						imageView2.setTag(CollageEditingActivity.imageUri);
 						CollageEditingActivity.unusedString="";
 					} else if (CollageEditingActivity.unusedString.equals("img3")) {
-						imagePaths.set(2, CollageEditingActivity.imageUri);
+						imagePaths.set(imagePaths.indexOf(imageView3.getTag()), CollageEditingActivity.imageUri);
 						imageView3.setImageURI(CollageEditingActivity.imageUri);
 						imageView3.setTag(CollageEditingActivity.imageUri);
 						CollageEditingActivity.unusedString="";

@@ -153,39 +153,39 @@ public class Collage72Fragment extends Fragment implements View.OnClickListener,
                         if (CollageEditingActivity.unusedString.equals("img1")) {
                             // imagePaths is the same list object as Gallery.selectedImages, so
                             // this write is also seen through Gallery.selectedImages.
-                            imagePaths.set(0, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(imageView1.getTag()), CollageEditingActivity.imageUri);
                             imageView1.setImageURI(CollageEditingActivity.imageUri);
                             imageView1.setTag(CollageEditingActivity.imageUri);
                             // Resetting the slot key keeps a later result from being applied to
                             // this slot again.
                             CollageEditingActivity.unusedString = "";
                         } else if (CollageEditingActivity.unusedString.equals("img2")) {
-                            imagePaths.set(1, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(imageView2.getTag()), CollageEditingActivity.imageUri);
                             imageView2.setImageURI(CollageEditingActivity.imageUri);
                             imageView2.setTag(CollageEditingActivity.imageUri);
                             CollageEditingActivity.unusedString = "";
                         } else if (CollageEditingActivity.unusedString.equals("img3")) {
-                            imagePaths.set(2, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(imageView3.getTag()), CollageEditingActivity.imageUri);
                             imageView3.setImageURI(CollageEditingActivity.imageUri);
                             imageView3.setTag(CollageEditingActivity.imageUri);
                             CollageEditingActivity.unusedString = "";
                         } else if (CollageEditingActivity.unusedString.equals("img4")) {
-                            imagePaths.set(3, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(imageView4.getTag()), CollageEditingActivity.imageUri);
                             imageView4.setImageURI(CollageEditingActivity.imageUri);
                             imageView4.setTag(CollageEditingActivity.imageUri);
                             CollageEditingActivity.unusedString = "";
                         } else if (CollageEditingActivity.unusedString.equals("img5")) {
-                            imagePaths.set(4, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(imageView5.getTag()), CollageEditingActivity.imageUri);
                             imageView5.setImageURI(CollageEditingActivity.imageUri);
                             imageView5.setTag(CollageEditingActivity.imageUri);
                             CollageEditingActivity.unusedString = "";
                         } else if (CollageEditingActivity.unusedString.equals("img6")) {
-                            imagePaths.set(5, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(imageView6.getTag()), CollageEditingActivity.imageUri);
                             imageView6.setImageURI(CollageEditingActivity.imageUri);
                             imageView6.setTag(CollageEditingActivity.imageUri);
                             CollageEditingActivity.unusedString = "";
                         } else if (CollageEditingActivity.unusedString.equals("img7")) {
-                            imagePaths.set(6, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(imageView7.getTag()), CollageEditingActivity.imageUri);
                             imageView7.setImageURI(CollageEditingActivity.imageUri);
                             imageView7.setTag(CollageEditingActivity.imageUri);
                             CollageEditingActivity.unusedString = "";

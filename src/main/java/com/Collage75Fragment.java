@@ -154,35 +154,36 @@ public class Collage75Fragment extends Fragment implements View.OnClickListener,
                         // the view whose image came back edited, if any
                         ImageView editedView = null;
                         // unusedString names the slot onClick opened the editor from. "img1" maps
-                        // to index 0 and imageView1, through "img7", index 6 and imageView7.
+                        // to imageView1, through "img7" and imageView7; the entry its tag names is
+                        // replaced, wherever a drop has moved it.
                         if (CollageEditingActivity.unusedString.equals("img1")) {
                             // After an edit, this entry holds imageUri instead of a path.
                             // loadImages reads entries only through toString().
-                            imagePaths.set(0, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(this.imageView1.getTag()), CollageEditingActivity.imageUri);
                             this.imageView1.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView1;
                         } else if (CollageEditingActivity.unusedString.equals("img2")) {
-                            imagePaths.set(1, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(this.imageView2.getTag()), CollageEditingActivity.imageUri);
                             this.imageView2.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView2;
                         } else if (CollageEditingActivity.unusedString.equals("img3")) {
-                            imagePaths.set(2, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(this.imageView3.getTag()), CollageEditingActivity.imageUri);
                             this.imageView3.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView3;
                         } else if (CollageEditingActivity.unusedString.equals("img4")) {
-                            imagePaths.set(3, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(this.imageView4.getTag()), CollageEditingActivity.imageUri);
                             this.imageView4.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView4;
                         } else if (CollageEditingActivity.unusedString.equals("img5")) {
-                            imagePaths.set(4, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(this.imageView5.getTag()), CollageEditingActivity.imageUri);
                             this.imageView5.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView5;
                         } else if (CollageEditingActivity.unusedString.equals("img6")) {
-                            imagePaths.set(5, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(this.imageView6.getTag()), CollageEditingActivity.imageUri);
                             this.imageView6.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView6;
                         } else if (CollageEditingActivity.unusedString.equals("img7")) {
-                            imagePaths.set(6, CollageEditingActivity.imageUri);
+                            imagePaths.set(imagePaths.indexOf(this.imageView7.getTag()), CollageEditingActivity.imageUri);
                             this.imageView7.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView7;
                         }

@@ -94,19 +94,19 @@ public class CollageFragmentVariant10 extends Fragment implements View.OnClickLi
                         return;
                     }
                     // The key written in onClick picks the slot and is reset to "" afterwards. The
-                    // list must already have an index for that slot, or set throws.
+                    // list entry replaced is the one the slot's tag names.
                     if (CollageEditingActivity.unusedString.equals("img1")) {
-                        imagePaths.set(0, CollageEditingActivity.imageUri);
+                        imagePaths.set(imagePaths.indexOf(this.image1.getTag()), CollageEditingActivity.imageUri);
                         this.image1.setImageURI(CollageEditingActivity.imageUri);
                         this.image1.setTag(CollageEditingActivity.imageUri);
                         CollageEditingActivity.unusedString = "";
                     } else if (CollageEditingActivity.unusedString.equals("img2")) {
-                        imagePaths.set(1, CollageEditingActivity.imageUri);
+                        imagePaths.set(imagePaths.indexOf(this.image2.getTag()), CollageEditingActivity.imageUri);
                         this.image2.setImageURI(CollageEditingActivity.imageUri);
                         this.image2.setTag(CollageEditingActivity.imageUri);
                         CollageEditingActivity.unusedString = "";
                     } else if (CollageEditingActivity.unusedString.equals("img3")) {
-                        imagePaths.set(2, CollageEditingActivity.imageUri);
+                        imagePaths.set(imagePaths.indexOf(this.image3.getTag()), CollageEditingActivity.imageUri);
                         this.image3.setImageURI(CollageEditingActivity.imageUri);
                         this.image3.setTag(CollageEditingActivity.imageUri);
                         CollageEditingActivity.unusedString = "";

@@ -93,20 +93,20 @@ public class CollageFragmentVariant2 extends Fragment implements View.OnClickLis
                     if (!CollageEditingActivity.isFirstLaunch) {
                         return;
                     }
-                    // The key set in onClick chooses the slot and is then emptied. The list must
-                    // already have that index, or set throws.
+                    // The key set in onClick chooses the slot and is then emptied. The list entry
+                    // replaced is the one the slot's tag names.
                     if (CollageEditingActivity.unusedString.equals("img1")) {
-                        imagePaths.set(0, CollageEditingActivity.imageUri);
+                        imagePaths.set(imagePaths.indexOf(this.image1.getTag()), CollageEditingActivity.imageUri);
                         this.image1.setImageURI(CollageEditingActivity.imageUri);
                         this.image1.setTag(CollageEditingActivity.imageUri);
                         CollageEditingActivity.unusedString = "";
                     } else if (CollageEditingActivity.unusedString.equals("img2")) {
-                        imagePaths.set(1, CollageEditingActivity.imageUri);
+                        imagePaths.set(imagePaths.indexOf(this.image2.getTag()), CollageEditingActivity.imageUri);
                         this.image2.setImageURI(CollageEditingActivity.imageUri);
                         this.image2.setTag(CollageEditingActivity.imageUri);
                         CollageEditingActivity.unusedString = "";
                     } else if (CollageEditingActivity.unusedString.equals("img3")) {
-                        imagePaths.set(2, CollageEditingActivity.imageUri);
+                        imagePaths.set(imagePaths.indexOf(this.image3.getTag()), CollageEditingActivity.imageUri);
                         this.image3.setImageURI(CollageEditingActivity.imageUri);
                         this.image3.setTag(CollageEditingActivity.imageUri);
                         CollageEditingActivity.unusedString = "";

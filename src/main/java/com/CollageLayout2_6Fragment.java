@@ -104,14 +104,14 @@ public class CollageLayout2_6Fragment extends Fragment implements View.OnClickLi
 
                             // List, image and tag change together; clearing unusedString stops a
                             // repeat result from matching a slot.
-                            photos.set(0, CollageEditingActivity.imageUri);
+                            photos.set(photos.indexOf(imageView1.getTag()), CollageEditingActivity.imageUri);
                             imageView1.setImageURI(CollageEditingActivity.imageUri);
                             imageView1.setTag(CollageEditingActivity.imageUri);
                             CollageEditingActivity.unusedString = "";
 
                         } else if (CollageEditingActivity.unusedString.equals("img2")) {
 
-                            photos.set(1, CollageEditingActivity.imageUri);
+                            photos.set(photos.indexOf(imageView2.getTag()), CollageEditingActivity.imageUri);
                             imageView2.setImageURI(CollageEditingActivity.imageUri);
                             imageView2.setTag(CollageEditingActivity.imageUri);
                             CollageEditingActivity.unusedString = "";

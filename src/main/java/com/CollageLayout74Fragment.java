@@ -260,32 +260,33 @@ public class CollageLayout74Fragment extends Fragment implements View.OnClickLis
                 if (CollageEditingActivity.isFirstLaunch) {
                     // equals is called on unusedString, so it must be non-null here.
                     if (CollageEditingActivity.unusedString.equals("img1")) {
-                        // List index is one less than the slot number, as in loadImages.
-                        imagePaths.set(0, CollageEditingActivity.imageUri);
+                        // The entry replaced is the one the slot's tag names, as a drop may have
+                        // moved it from another slot.
+                        imagePaths.set(imagePaths.indexOf(imageView1.getTag()), CollageEditingActivity.imageUri);
                         imageView1.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView1;
                     } else if (CollageEditingActivity.unusedString.equals("img2")) {
-                        imagePaths.set(1, CollageEditingActivity.imageUri);
+                        imagePaths.set(imagePaths.indexOf(imageView2.getTag()), CollageEditingActivity.imageUri);
                         imageView2.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView2;
                     } else if (CollageEditingActivity.unusedString.equals("img3")) {
-                        imagePaths.set(2, CollageEditingActivity.imageUri);
+                        imagePaths.set(imagePaths.indexOf(imageView3.getTag()), CollageEditingActivity.imageUri);
                         imageView3.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView3;
                     } else if (CollageEditingActivity.unusedString.equals("img4")) {
-                        imagePaths.set(3, CollageEditingActivity.imageUri);
+                        imagePaths.set(imagePaths.indexOf(imageView4.getTag()), CollageEditingActivity.imageUri);
                         imageView4.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView4;
                     } else if (CollageEditingActivity.unusedString.equals("img5")) {
-                        imagePaths.set(4, CollageEditingActivity.imageUri);
+                        imagePaths.set(imagePaths.indexOf(imageView5.getTag()), CollageEditingActivity.imageUri);
                         imageView5.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView5;
                     } else if (CollageEditingActivity.unusedString.equals("img6")) {
-                        imagePaths.set(5, CollageEditingActivity.imageUri);
+                        imagePaths.set(imagePaths.indexOf(imageView6.getTag()), CollageEditingActivity.imageUri);
                         imageView6.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView6;
                     } else if (CollageEditingActivity.unusedString.equals("img7")) {
-                        imagePaths.set(6, CollageEditingActivity.imageUri);
+                        imagePaths.set(imagePaths.indexOf(imageView7.getTag()), CollageEditingActivity.imageUri);
                         imageView7.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView7;
                     } else

@@ -95,8 +95,8 @@ public abstract class CollageSlotsFragment extends Fragment implements View.OnCl
     }
 
     /**
-     * Puts the edited image into the marked slot: list entry, image and tag. isFirstLaunch is
-     * cleared, so further results are ignored until it is set true again.
+     * Puts the edited image into the marked slot: the list entry its tag names, image and tag.
+     * isFirstLaunch is cleared, so further results are ignored until it is set true again.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -106,7 +106,7 @@ public abstract class CollageSlotsFragment extends Fragment implements View.OnCl
                 && CollageEditingActivity.isFirstLaunch) {
             for (int i = 0; i < imageViews.length; i++) {
                 if (CollageEditingActivity.unusedString.equals("img" + (i + 1))) {
-                    imagePaths.set(i, CollageEditingActivity.imageUri);
+                    imagePaths.set(imagePaths.indexOf(imageViews[i].getTag()), CollageEditingActivity.imageUri);
                     imageViews[i].setImageURI(CollageEditingActivity.imageUri);
                     imageViews[i].setTag(CollageEditingActivity.imageUri);
                     // So a repeated result matches no slot.

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.DragEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.ralvilia.collage.familycollagemaker.Activity.CollageEditingActivity;
@@ -26,7 +27,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class CollageLayoutsTest extends AppTestBase {
@@ -122,5 +125,61 @@ public class CollageLayoutsTest extends AppTestBase {
         assertSame(shown, slot2.getDrawable());
         assertEquals(photos, Gallery.selectedImages);
         assertEquals("img2", CollageEditingActivity.unusedString);
+    }
+
+    /**
+     * What the slot's long-press hands its drag: the slot, or the fragment's holder of it, as the
+     * fragment's onDrag reads it back. Robolectric's window has no surface to carry a real drag.
+     */
+    private static Object dragState(Fragment fragment, View slot) throws Exception {
+        List<Class<?>> holders = new ArrayList<>(Arrays.asList(fragment.getClass().getDeclaredClasses()));
+        try {
+            holders.add(Class.forName(fragment.getClass().getName().replace("Fragment", "DragPayload")));
+        } catch (ClassNotFoundException noSeparateHolder) {
+            // The holder is an inner class, or the slot travels itself.
+        }
+        for (Class<?> holder : holders) {
+            for (Constructor<?> constructor : holder.getDeclaredConstructors()) {
+                Class<?>[] types = constructor.getParameterTypes();
+                if (types[types.length - 1] == View.class) {
+                    // The fragment fills every other parameter: outer instance and owner.
+                    Object[] arguments = new Object[types.length];
+                    Arrays.fill(arguments, fragment);
+                    arguments[types.length - 1] = slot;
+                    constructor.setAccessible(true);
+                    return constructor.newInstance(arguments);
+                }
+            }
+        }
+        return slot;
+    }
+
+    @Test
+    public void anEditAfterADropReplacesOnlyTheEditedPhoto() throws Exception {
+        List<String> photos = photos();
+        Uri edited = Uri.parse(photos.get(6));
+        for (int x = 2; x <= 7; x++) {
+            for (int y = 1; y <= (x < 7 ? 10 : 6); y++) {
+                List<String> picked = photos.subList(0, x);
+                CollageEditingActivity editor = openEditor(COUNTS[x - 1] + "_" + y, picked);
+                String tag = "Collage_" + x + "_" + y;
+                ImageView slot1 = slot(editor, tag, 1);
+                ImageView slot2 = slot(editor, tag, 2);
+                slot2.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
+                        .setLocalState(dragState(editor.getFragmentManager().findFragmentByTag(tag), slot1)).build());
+
+                // Slot 1 now shows the second photo, so its edit replaces that photo's entry.
+                slot1.performClick();
+                CollageEditingActivity.isFirstLaunch = true;
+                CollageEditingActivity.imageUri = edited;
+                ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+                shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, null);
+                List<Object> expected = new ArrayList<>(picked);
+                expected.set(1, edited);
+                assertEquals(tag, expected, Gallery.selectedImages);
+                assertEquals(tag, edited, slot1.getTag());
+                assertEquals(tag, photos.get(0), slot2.getTag());
+            }
+        }
     }
 }
