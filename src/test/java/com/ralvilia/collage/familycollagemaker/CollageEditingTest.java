@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -218,6 +219,12 @@ public class CollageEditingTest extends AppTestBase {
         Bitmap shown = ((BitmapDrawable) ((ImageView) sticker.getChildAt(0)).getDrawable()).getBitmap();
         assertSame(AddTextActiity.textBitmap, shown);
         assertTrue(shown.getWidth() > shown.getHeight());
+
+        StickerImageView picked = pickSticker(0);
+        touch(sticker, MotionEvent.ACTION_DOWN, 30, 30);
+        touch(sticker, MotionEvent.ACTION_UP, 30, 30);
+        assertTrue(handlesShown(sticker));
+        assertFalse(handlesShown(picked));
     }
 
     @Test
@@ -236,6 +243,9 @@ public class CollageEditingTest extends AppTestBase {
         assertEquals(1, asked.requestCode);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
         assertNull(CollageEditingActivity.savedImagePath);
+        // A denial is not asked again at once; the next tap on Save asks.
+        editor.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(editor).getLastRequestedPermission());
         shadowOf(editor).clearNextStartedActivities();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -247,6 +257,17 @@ public class CollageEditingTest extends AppTestBase {
         assertEquals(mainFrame.getWidth(), jpeg.getWidth());
         assertEquals(mainFrame.getHeight(), jpeg.getHeight());
         assertEquals(ShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveThatCannotWriteStaysInTheEditor() throws Exception {
+        // A file where the folder should be makes the write fail.
+        new File(Environment.getExternalStorageDirectory(), "Family Collage Maker").createNewFile();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(R.id.iv_save);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(CollageEditingActivity.savedImagePath);
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

@@ -91,8 +91,14 @@ public class ShareActivityTest extends AppTestBase {
     }
 
     @Test
-    public void backFinishes() {
+    public void backFinishesEvenWithNoSavedPath() {
         share.findViewById(R.id.imageBack).performClick();
         assertTrue(share.isFinishing());
+
+        // As when the screen comes back after its process was ended: the saved path is gone.
+        CollageEditingActivity.savedImagePath = null;
+        ShareActivity restored = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        restored.findViewById(R.id.imageBack).performClick();
+        assertTrue(restored.isFinishing());
     }
 }

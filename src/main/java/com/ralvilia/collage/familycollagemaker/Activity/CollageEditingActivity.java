@@ -113,6 +113,7 @@ import com.StickerImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -188,8 +189,8 @@ public class CollageEditingActivity extends ij implements View.OnClickListener {
      * Writes the collage as a JPEG into a folder named FOLDER_NAME at the root of external
      * storage. It then asks the media scanner to index the file so gallery apps can list it. The
      * folder is created if absent; when it already exists, mkdirs returns false and that result is
-     * not checked. Any failure while writing is printed and swallowed: no toast appears, and both
-     * callers still go on to ShareActivity.
+     * not checked. A failure while writing is printed, shown in a toast and clears savedImagePath,
+     * so neither caller goes on to ShareActivity.
      */
     private void saveBitmapToCache(Bitmap collageBitmap) {
         Log.v("TAG", "saveImageInCache is called");
@@ -208,15 +209,16 @@ public class CollageEditingActivity extends ij implements View.OnClickListener {
         File outputFile = new File(file, imageFileName);
         outputFile.renameTo(outputFile);
         String fileUri = "file://" + externalDir.getAbsolutePath() + "/" + FOLDER_NAME + "/" + imageFileName;
-        // savedImagePath is set before the write is attempted, so it holds this path even when
-        // compression or the stream fails.
+        // savedImagePath is set before the write is attempted; a failed write clears it again.
         savedImagePath = externalDir.getAbsolutePath() + "/" + FOLDER_NAME + "/" + imageFileName;
         Log.d("cache uri=", fileUri);
         try {
             fOutputStream = new FileOutputStream(outputFile);
             // Quality 100 is the top of the 0 to 100 JPEG range. JPEG has no alpha channel, so
             // transparent areas of the capture are not kept as transparency.
-            collageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
+            if (!collageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream)) {
+                throw new IOException("JPEG not written");
+            }
             fOutputStream.flush();
             fOutputStream.close();
             // The scan request is sent only after the stream is flushed and closed, so the scanner
@@ -229,6 +231,12 @@ public class CollageEditingActivity extends ij implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            savedImagePath = null;
+            Toast.makeText(getApplicationContext(),"Image not saved",Toast.LENGTH_LONG).show();
+            try {
+                if (fOutputStream != null) fOutputStream.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -994,9 +1002,9 @@ public class CollageEditingActivity extends ij implements View.OnClickListener {
 
     /**
      * Shows a loading dialog and requests a full-screen ad. The collage is saved only after the ad
-     * has been dismissed or has failed to load, and then ShareActivity opens. Any interstitial
-     * from an earlier save is destroyed and dropped first, so only one ad instance is held at a
-     * time.
+     * has been dismissed or has failed to load, and then ShareActivity opens if the file was
+     * written. Any interstitial from an earlier save is destroyed and dropped first, so only one ad
+     * instance is held at a time.
      */
     private void showAdThenSave() {
         if (interstitialAd != null) {
@@ -1032,7 +1040,8 @@ public class CollageEditingActivity extends ij implements View.OnClickListener {
                 saveBitmapToCache(savedBitmap);
 
                 Intent intent = new Intent(CollageEditingActivity.this, ShareActivity.class);
-                startActivity(intent);
+                if (savedImagePath != null)
+                    startActivity(intent);
 
             }
 
@@ -1047,7 +1056,8 @@ public class CollageEditingActivity extends ij implements View.OnClickListener {
                 saveBitmapToCache(savedBitmap);
 
                 Intent intent = new Intent(CollageEditingActivity.this, ShareActivity.class);
-                startActivity(intent);
+                if (savedImagePath != null)
+                    startActivity(intent);
             }
 
             @Override
@@ -1283,7 +1293,7 @@ public class CollageEditingActivity extends ij implements View.OnClickListener {
 
     /**
      * Handles the storage prompt started from the save button. On a grant, the save flow continues
-     * without a second tap.
+     * without a second tap; a denial is not asked again until the next tap.
      */
     @TargetApi(23)
     @Override
@@ -1291,10 +1301,10 @@ public class CollageEditingActivity extends ij implements View.OnClickListener {
 
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showAdThenSave();
                 } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    Toast.makeText(getApplicationContext(),"Storage permission is needed to save the collage",Toast.LENGTH_LONG).show();
                 }
                 break;
             default:

@@ -122,14 +122,15 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // The share intent is built before the switch, so it is built for every click, including
-        // the back button.
+        // the back button; the file's URI only when a saved path is known.
         final Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_TEXT, appName + " Created By : " + appUrl);
         // The authority must equal packageName + ".provider" to match the declared FileProvider.
         // FileProvider rejects a path outside its configured roots.
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ShareActivity.this, getPackageName() + ".provider", new File(CollageEditingActivity.savedImagePath)));
+        if (CollageEditingActivity.savedImagePath != null)
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ShareActivity.this, getPackageName() + ".provider", new File(CollageEditingActivity.savedImagePath)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Without this grant, the receiving app cannot read the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
