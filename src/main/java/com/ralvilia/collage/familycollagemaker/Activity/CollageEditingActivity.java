@@ -2,6 +2,7 @@ package com.ralvilia.collage.familycollagemaker.Activity;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
@@ -38,8 +39,7 @@ import com.facebook.ads.NativeBannerAdView;
 import com.ralvilia.collage.familycollagemaker.Cust_Gallery.Gallery;
 import com.ralvilia.collage.familycollagemaker.R;
 import com.ralvilia.collage.familycollagemaker.multiselect.view.HorizontalListView;
-import com.ii;
-import com.ij;
+import com.BaseActivity;
 import com.CollageThumbAdapter;
 import com.StickerAdapter;
 import com.Collage1_1Fragment;
@@ -126,7 +126,7 @@ import java.util.Random;
  * and lets the user swap layouts, add stickers and text, and mirror the collage. It saves the
  * result as a JPEG on external storage, then opens ShareActivity.
  */
-public class CollageEditingActivity extends ij implements View.OnClickListener {
+public class CollageEditingActivity extends BaseActivity implements View.OnClickListener {
 
 
     /**
@@ -1085,22 +1085,22 @@ public class CollageEditingActivity extends ij implements View.OnClickListener {
      * only closes the dialog.
      */
     private void confirmBack() {
-        ii.a alertDialog = new ii.a(this);
-        alertDialog.b("Are you sure you want Back ?");
-        alertDialog.a("YES", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setMessage("Are you sure you want Back ?");
+        alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 startActivity(new Intent(CollageEditingActivity.this, SelectCollageActivity.class));
                 finish();
             }
         });
-        alertDialog.b("NO", new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        alertDialog.b();
+        alertDialog.show();
 
     }
 
