@@ -97,21 +97,21 @@ public class Collage35Fragment extends Fragment implements View.OnClickListener,
 		switch (id) {
 		case R.id.iv_Image1:
 			// Marks the slot for onActivityResult, which also matches request code 20.
-			CollageEditingActivity.unusedString = "img1";
-			CollageEditingActivity.unusedObject=imageView1.getTag();
+			CollageEditingActivity.selectedSlot = "img1";
+			CollageEditingActivity.imageToEdit=imageView1.getTag();
 			intent = new Intent(getActivity(), ImageEditActivity.class);
 			startActivityForResult(intent, 20);
 			break;
 		case R.id.iv_Image2:
-			CollageEditingActivity.unusedString = "img2";
-			CollageEditingActivity.unusedObject=imageView2.getTag();
+			CollageEditingActivity.selectedSlot = "img2";
+			CollageEditingActivity.imageToEdit=imageView2.getTag();
 			intent = new Intent(getActivity(), ImageEditActivity.class);
 			startActivityForResult(intent, 20);
 
 			break;
 		case R.id.iv_Image3:
-			CollageEditingActivity.unusedString = "img3";
-			CollageEditingActivity.unusedObject=imageView3.getTag();
+			CollageEditingActivity.selectedSlot = "img3";
+			CollageEditingActivity.imageToEdit=imageView3.getTag();
 			intent = new Intent(getActivity(), ImageEditActivity.class);
 			startActivityForResult(intent, 20);
 
@@ -133,29 +133,29 @@ public class Collage35Fragment extends Fragment implements View.OnClickListener,
 			switch (requestCode) {
 			case 20:
 				// Cleared below, so further results are ignored until the flag is set true again.
-				if (CollageEditingActivity.isFirstLaunch) {
+				if (CollageEditingActivity.editResultPending) {
 
-					if (CollageEditingActivity.unusedString.equals("img1")) {
+					if (CollageEditingActivity.selectedSlot.equals("img1")) {
 						// The entry becomes the Uri itself, so the list can mix original entries
 						// with Uri values.
 						imagePaths.set(imagePaths.indexOf(imageView1.getTag()), CollageEditingActivity.imageUri);
 						imageView1.setImageURI(CollageEditingActivity.imageUri);
 						imageView1.setTag(CollageEditingActivity.imageUri);
 						// So a repeated result matches no slot.
-						CollageEditingActivity.unusedString="";
-					} else if (CollageEditingActivity.unusedString.equals("img2")) {
+						CollageEditingActivity.selectedSlot="";
+					} else if (CollageEditingActivity.selectedSlot.equals("img2")) {
 						imagePaths.set(imagePaths.indexOf(imageView2.getTag()), CollageEditingActivity.imageUri);
 						imageView2.setImageURI(CollageEditingActivity.imageUri);
 						imageView2.setTag(CollageEditingActivity.imageUri);
-						CollageEditingActivity.unusedString="";
-					} else if (CollageEditingActivity.unusedString.equals("img3")) {
+						CollageEditingActivity.selectedSlot="";
+					} else if (CollageEditingActivity.selectedSlot.equals("img3")) {
 						imagePaths.set(imagePaths.indexOf(imageView3.getTag()), CollageEditingActivity.imageUri);
 						imageView3.setImageURI(CollageEditingActivity.imageUri);
 						imageView3.setTag(CollageEditingActivity.imageUri);
-						CollageEditingActivity.unusedString="";
+						CollageEditingActivity.selectedSlot="";
 					}
 
-					CollageEditingActivity.isFirstLaunch = false;
+					CollageEditingActivity.editResultPending = false;
 				}
 
 				break;

@@ -134,8 +134,8 @@ public class Collage72Fragment extends Fragment implements View.OnClickListener,
 
     /**
      * Only a RESULT_OK reply to request code 20 that arrives while
-     * CollageEditingActivity.isFirstLaunch is true changes anything. Any other reply leaves every
-     * slot untouched.
+     * CollageEditingActivity.editResultPending is true changes anything. Any other reply leaves
+     * every slot untouched.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -147,10 +147,10 @@ public class Collage72Fragment extends Fragment implements View.OnClickListener,
 
                     // Clearing this flag below means a second delivery of the same result is
                     // ignored until something sets the flag again.
-                    if (CollageEditingActivity.isFirstLaunch) {
+                    if (CollageEditingActivity.editResultPending) {
 
 
-                        if (CollageEditingActivity.unusedString.equals("img1")) {
+                        if (CollageEditingActivity.selectedSlot.equals("img1")) {
                             // imagePaths is the same list object as Gallery.selectedImages, so
                             // this write is also seen through Gallery.selectedImages.
                             imagePaths.set(imagePaths.indexOf(imageView1.getTag()), CollageEditingActivity.imageUri);
@@ -158,39 +158,39 @@ public class Collage72Fragment extends Fragment implements View.OnClickListener,
                             imageView1.setTag(CollageEditingActivity.imageUri);
                             // Resetting the slot key keeps a later result from being applied to
                             // this slot again.
-                            CollageEditingActivity.unusedString = "";
-                        } else if (CollageEditingActivity.unusedString.equals("img2")) {
+                            CollageEditingActivity.selectedSlot = "";
+                        } else if (CollageEditingActivity.selectedSlot.equals("img2")) {
                             imagePaths.set(imagePaths.indexOf(imageView2.getTag()), CollageEditingActivity.imageUri);
                             imageView2.setImageURI(CollageEditingActivity.imageUri);
                             imageView2.setTag(CollageEditingActivity.imageUri);
-                            CollageEditingActivity.unusedString = "";
-                        } else if (CollageEditingActivity.unusedString.equals("img3")) {
+                            CollageEditingActivity.selectedSlot = "";
+                        } else if (CollageEditingActivity.selectedSlot.equals("img3")) {
                             imagePaths.set(imagePaths.indexOf(imageView3.getTag()), CollageEditingActivity.imageUri);
                             imageView3.setImageURI(CollageEditingActivity.imageUri);
                             imageView3.setTag(CollageEditingActivity.imageUri);
-                            CollageEditingActivity.unusedString = "";
-                        } else if (CollageEditingActivity.unusedString.equals("img4")) {
+                            CollageEditingActivity.selectedSlot = "";
+                        } else if (CollageEditingActivity.selectedSlot.equals("img4")) {
                             imagePaths.set(imagePaths.indexOf(imageView4.getTag()), CollageEditingActivity.imageUri);
                             imageView4.setImageURI(CollageEditingActivity.imageUri);
                             imageView4.setTag(CollageEditingActivity.imageUri);
-                            CollageEditingActivity.unusedString = "";
-                        } else if (CollageEditingActivity.unusedString.equals("img5")) {
+                            CollageEditingActivity.selectedSlot = "";
+                        } else if (CollageEditingActivity.selectedSlot.equals("img5")) {
                             imagePaths.set(imagePaths.indexOf(imageView5.getTag()), CollageEditingActivity.imageUri);
                             imageView5.setImageURI(CollageEditingActivity.imageUri);
                             imageView5.setTag(CollageEditingActivity.imageUri);
-                            CollageEditingActivity.unusedString = "";
-                        } else if (CollageEditingActivity.unusedString.equals("img6")) {
+                            CollageEditingActivity.selectedSlot = "";
+                        } else if (CollageEditingActivity.selectedSlot.equals("img6")) {
                             imagePaths.set(imagePaths.indexOf(imageView6.getTag()), CollageEditingActivity.imageUri);
                             imageView6.setImageURI(CollageEditingActivity.imageUri);
                             imageView6.setTag(CollageEditingActivity.imageUri);
-                            CollageEditingActivity.unusedString = "";
-                        } else if (CollageEditingActivity.unusedString.equals("img7")) {
+                            CollageEditingActivity.selectedSlot = "";
+                        } else if (CollageEditingActivity.selectedSlot.equals("img7")) {
                             imagePaths.set(imagePaths.indexOf(imageView7.getTag()), CollageEditingActivity.imageUri);
                             imageView7.setImageURI(CollageEditingActivity.imageUri);
                             imageView7.setTag(CollageEditingActivity.imageUri);
-                            CollageEditingActivity.unusedString = "";
+                            CollageEditingActivity.selectedSlot = "";
                         }
-                        CollageEditingActivity.isFirstLaunch = false;
+                        CollageEditingActivity.editResultPending = false;
                     }
 
                     break;
@@ -206,46 +206,46 @@ public class Collage72Fragment extends Fragment implements View.OnClickListener,
         Intent intent;
         switch (v.getId()) {
             case R.id.iv_Image1:
-                CollageEditingActivity.unusedString = "img1";
-                CollageEditingActivity.unusedObject = imageView1.getTag();
+                CollageEditingActivity.selectedSlot = "img1";
+                CollageEditingActivity.imageToEdit = imageView1.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 // Request code 20 must match the case in onActivityResult, or the edited image is
                 // never applied.
                 startActivityForResult(intent, 20);
                 break;
             case R.id.iv_Image2:
-                CollageEditingActivity.unusedString = "img2";
-                CollageEditingActivity.unusedObject = imageView2.getTag();
+                CollageEditingActivity.selectedSlot = "img2";
+                CollageEditingActivity.imageToEdit = imageView2.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(intent, 20);
                 break;
             case R.id.iv_Image3:
-                CollageEditingActivity.unusedString = "img3";
-                CollageEditingActivity.unusedObject = imageView3.getTag();
+                CollageEditingActivity.selectedSlot = "img3";
+                CollageEditingActivity.imageToEdit = imageView3.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(intent, 20);
                 break;
             case R.id.iv_Image4:
-                CollageEditingActivity.unusedString = "img4";
-                CollageEditingActivity.unusedObject = imageView4.getTag();
+                CollageEditingActivity.selectedSlot = "img4";
+                CollageEditingActivity.imageToEdit = imageView4.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(intent, 20);
                 break;
             case R.id.iv_Image5:
-                CollageEditingActivity.unusedString = "img5";
-                CollageEditingActivity.unusedObject = imageView5.getTag();
+                CollageEditingActivity.selectedSlot = "img5";
+                CollageEditingActivity.imageToEdit = imageView5.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(intent, 20);
                 break;
             case R.id.iv_Image6:
-                CollageEditingActivity.unusedString = "img6";
-                CollageEditingActivity.unusedObject = imageView6.getTag();
+                CollageEditingActivity.selectedSlot = "img6";
+                CollageEditingActivity.imageToEdit = imageView6.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(intent, 20);
                 break;
             case R.id.iv_Image7:
-                CollageEditingActivity.unusedString = "img7";
-                CollageEditingActivity.unusedObject = imageView7.getTag();
+                CollageEditingActivity.selectedSlot = "img7";
+                CollageEditingActivity.imageToEdit = imageView7.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(intent, 20);
                 break;

@@ -150,39 +150,39 @@ public class Collage75Fragment extends Fragment implements View.OnClickListener,
                 case 20:
                     // The flag lets a result apply only once. It is cleared below whether or not a
                     // slot matched.
-                    if (CollageEditingActivity.isFirstLaunch) {
+                    if (CollageEditingActivity.editResultPending) {
                         // the view whose image came back edited, if any
                         ImageView editedView = null;
-                        // unusedString names the slot onClick opened the editor from. "img1" maps
+                        // selectedSlot names the slot onClick opened the editor from. "img1" maps
                         // to imageView1, through "img7" and imageView7; the entry its tag names is
                         // replaced, wherever a drop has moved it.
-                        if (CollageEditingActivity.unusedString.equals("img1")) {
+                        if (CollageEditingActivity.selectedSlot.equals("img1")) {
                             // After an edit, this entry holds imageUri instead of a path.
                             // loadImages reads entries only through toString().
                             imagePaths.set(imagePaths.indexOf(this.imageView1.getTag()), CollageEditingActivity.imageUri);
                             this.imageView1.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView1;
-                        } else if (CollageEditingActivity.unusedString.equals("img2")) {
+                        } else if (CollageEditingActivity.selectedSlot.equals("img2")) {
                             imagePaths.set(imagePaths.indexOf(this.imageView2.getTag()), CollageEditingActivity.imageUri);
                             this.imageView2.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView2;
-                        } else if (CollageEditingActivity.unusedString.equals("img3")) {
+                        } else if (CollageEditingActivity.selectedSlot.equals("img3")) {
                             imagePaths.set(imagePaths.indexOf(this.imageView3.getTag()), CollageEditingActivity.imageUri);
                             this.imageView3.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView3;
-                        } else if (CollageEditingActivity.unusedString.equals("img4")) {
+                        } else if (CollageEditingActivity.selectedSlot.equals("img4")) {
                             imagePaths.set(imagePaths.indexOf(this.imageView4.getTag()), CollageEditingActivity.imageUri);
                             this.imageView4.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView4;
-                        } else if (CollageEditingActivity.unusedString.equals("img5")) {
+                        } else if (CollageEditingActivity.selectedSlot.equals("img5")) {
                             imagePaths.set(imagePaths.indexOf(this.imageView5.getTag()), CollageEditingActivity.imageUri);
                             this.imageView5.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView5;
-                        } else if (CollageEditingActivity.unusedString.equals("img6")) {
+                        } else if (CollageEditingActivity.selectedSlot.equals("img6")) {
                             imagePaths.set(imagePaths.indexOf(this.imageView6.getTag()), CollageEditingActivity.imageUri);
                             this.imageView6.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView6;
-                        } else if (CollageEditingActivity.unusedString.equals("img7")) {
+                        } else if (CollageEditingActivity.selectedSlot.equals("img7")) {
                             imagePaths.set(imagePaths.indexOf(this.imageView7.getTag()), CollageEditingActivity.imageUri);
                             this.imageView7.setImageURI(CollageEditingActivity.imageUri);
                             editedView = this.imageView7;
@@ -190,9 +190,9 @@ public class Collage75Fragment extends Fragment implements View.OnClickListener,
                         // The slot key is reset only when a slot matched.
                         if (editedView != null) {
                             editedView.setTag(CollageEditingActivity.imageUri);
-                            CollageEditingActivity.unusedString = "";
+                            CollageEditingActivity.selectedSlot = "";
                         }
-                        CollageEditingActivity.isFirstLaunch = false;
+                        CollageEditingActivity.editResultPending = false;
                         return;
                     }
                     return;
@@ -207,40 +207,40 @@ public class Collage75Fragment extends Fragment implements View.OnClickListener,
         Intent intent;
         switch (paramView.getId()) {
             case R.id.iv_Image1:
-                CollageEditingActivity.unusedString = "img1";
+                CollageEditingActivity.selectedSlot = "img1";
                 // The slot key and the slot's current tag are left in static fields before the
                 // editor opens. onActivityResult uses the key to pick the slot to update.
-                CollageEditingActivity.unusedObject = this.imageView1.getTag();
+                CollageEditingActivity.imageToEdit = this.imageView1.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 break;
             case R.id.iv_Image2:
-                CollageEditingActivity.unusedString = "img2";
-                CollageEditingActivity.unusedObject = this.imageView2.getTag();
+                CollageEditingActivity.selectedSlot = "img2";
+                CollageEditingActivity.imageToEdit = this.imageView2.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 break;
             case R.id.iv_Image3:
-                CollageEditingActivity.unusedString = "img3";
-                CollageEditingActivity.unusedObject = this.imageView3.getTag();
+                CollageEditingActivity.selectedSlot = "img3";
+                CollageEditingActivity.imageToEdit = this.imageView3.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 break;
             case R.id.iv_Image4:
-                CollageEditingActivity.unusedString = "img4";
-                CollageEditingActivity.unusedObject = this.imageView4.getTag();
+                CollageEditingActivity.selectedSlot = "img4";
+                CollageEditingActivity.imageToEdit = this.imageView4.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 break;
             case R.id.iv_Image5:
-                CollageEditingActivity.unusedString = "img5";
-                CollageEditingActivity.unusedObject = this.imageView5.getTag();
+                CollageEditingActivity.selectedSlot = "img5";
+                CollageEditingActivity.imageToEdit = this.imageView5.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 break;
             case R.id.iv_Image6:
-                CollageEditingActivity.unusedString = "img6";
-                CollageEditingActivity.unusedObject = this.imageView6.getTag();
+                CollageEditingActivity.selectedSlot = "img6";
+                CollageEditingActivity.imageToEdit = this.imageView6.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 break;
             case R.id.iv_Image7:
-                CollageEditingActivity.unusedString = "img7";
-                CollageEditingActivity.unusedObject = this.imageView7.getTag();
+                CollageEditingActivity.selectedSlot = "img7";
+                CollageEditingActivity.imageToEdit = this.imageView7.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 break;
             default:

@@ -88,30 +88,30 @@ public class CollageFragmentVariant3 extends Fragment implements View.OnClickLis
         if (resultCode == -1) {
             switch (requestCode) {
                 case 20:
-                    // A result is taken only while isFirstLaunch is true, which is then set false,
-                    // giving one update per true flag.
-                    if (!CollageEditingActivity.isFirstLaunch) {
+                    // A result is taken only while editResultPending is true, which is then set
+                    // false, giving one update per true flag.
+                    if (!CollageEditingActivity.editResultPending) {
                         return;
                     }
                     // The key from onClick names the target slot and is blanked once used. The
                     // list entry replaced is the one the slot's tag names.
-                    if (CollageEditingActivity.unusedString.equals("img1")) {
+                    if (CollageEditingActivity.selectedSlot.equals("img1")) {
                         imagePaths.set(imagePaths.indexOf(this.image1.getTag()), CollageEditingActivity.imageUri);
                         this.image1.setImageURI(CollageEditingActivity.imageUri);
                         this.image1.setTag(CollageEditingActivity.imageUri);
-                        CollageEditingActivity.unusedString = "";
-                    } else if (CollageEditingActivity.unusedString.equals("img2")) {
+                        CollageEditingActivity.selectedSlot = "";
+                    } else if (CollageEditingActivity.selectedSlot.equals("img2")) {
                         imagePaths.set(imagePaths.indexOf(this.image2.getTag()), CollageEditingActivity.imageUri);
                         this.image2.setImageURI(CollageEditingActivity.imageUri);
                         this.image2.setTag(CollageEditingActivity.imageUri);
-                        CollageEditingActivity.unusedString = "";
-                    } else if (CollageEditingActivity.unusedString.equals("img3")) {
+                        CollageEditingActivity.selectedSlot = "";
+                    } else if (CollageEditingActivity.selectedSlot.equals("img3")) {
                         imagePaths.set(imagePaths.indexOf(this.image3.getTag()), CollageEditingActivity.imageUri);
                         this.image3.setImageURI(CollageEditingActivity.imageUri);
                         this.image3.setTag(CollageEditingActivity.imageUri);
-                        CollageEditingActivity.unusedString = "";
+                        CollageEditingActivity.selectedSlot = "";
                     }
-                    CollageEditingActivity.isFirstLaunch = false;
+                    CollageEditingActivity.editResultPending = false;
                     return;
                 default:
                     return;
@@ -125,18 +125,18 @@ public class CollageFragmentVariant3 extends Fragment implements View.OnClickLis
         // Views without one of the three slot ids return and start nothing.
         switch (v.getId()) {
             case R.id.iv_Image1:
-                CollageEditingActivity.unusedString = "img1";
-                CollageEditingActivity.unusedObject = this.image1.getTag();
+                CollageEditingActivity.selectedSlot = "img1";
+                CollageEditingActivity.imageToEdit = this.image1.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 break;
             case R.id.iv_Image2:
-                CollageEditingActivity.unusedString = "img2";
-                CollageEditingActivity.unusedObject = this.image2.getTag();
+                CollageEditingActivity.selectedSlot = "img2";
+                CollageEditingActivity.imageToEdit = this.image2.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 break;
             case R.id.iv_Image3:
-                CollageEditingActivity.unusedString = "img3";
-                CollageEditingActivity.unusedObject = this.image3.getTag();
+                CollageEditingActivity.selectedSlot = "img3";
+                CollageEditingActivity.imageToEdit = this.image3.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 break;
             default:

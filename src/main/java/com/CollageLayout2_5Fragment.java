@@ -68,18 +68,18 @@ public class CollageLayout2_5Fragment extends Fragment implements View.OnClickLi
     public void onClick(final View v) {
         Intent i;
         switch (v.getId()) {
-            // unusedString tells onActivityResult which view to update for request code 20.
+            // selectedSlot tells onActivityResult which view to update for request code 20.
             case R.id.iv_Image1: {
 
-                CollageEditingActivity.unusedString = "img1";
-                CollageEditingActivity.unusedObject = imageView1.getTag();
+                CollageEditingActivity.selectedSlot = "img1";
+                CollageEditingActivity.imageToEdit = imageView1.getTag();
                 i = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(i, 20);
                 break;
             }
             case R.id.iv_Image2: {
-                CollageEditingActivity.unusedString = "img2";
-                CollageEditingActivity.unusedObject = imageView2.getTag();
+                CollageEditingActivity.selectedSlot = "img2";
+                CollageEditingActivity.imageToEdit = imageView2.getTag();
                 i = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(i, 20);
                 break;
@@ -96,27 +96,27 @@ public class CollageLayout2_5Fragment extends Fragment implements View.OnClickLi
 
                 if (resultCode == Activity.RESULT_OK) {
 
-                    // isFirstLaunch is cleared below, so later results are ignored until it is set
-                    // true again.
-                    if (CollageEditingActivity.isFirstLaunch) {
+                    // editResultPending is cleared below, so later results are ignored until it is
+                    // set true again.
+                    if (CollageEditingActivity.editResultPending) {
 
-                        if (CollageEditingActivity.unusedString.equals("img1")) {
+                        if (CollageEditingActivity.selectedSlot.equals("img1")) {
 
-                            // List, image and tag change together; clearing unusedString stops a
+                            // List, image and tag change together; clearing selectedSlot stops a
                             // repeat result from matching a slot.
                             photos.set(photos.indexOf(imageView1.getTag()), CollageEditingActivity.imageUri);
                             imageView1.setImageURI(CollageEditingActivity.imageUri);
                             imageView1.setTag(CollageEditingActivity.imageUri);
-                            CollageEditingActivity.unusedString = "";
+                            CollageEditingActivity.selectedSlot = "";
 
-                        } else if (CollageEditingActivity.unusedString.equals("img2")) {
+                        } else if (CollageEditingActivity.selectedSlot.equals("img2")) {
 
                             photos.set(photos.indexOf(imageView2.getTag()), CollageEditingActivity.imageUri);
                             imageView2.setImageURI(CollageEditingActivity.imageUri);
                             imageView2.setTag(CollageEditingActivity.imageUri);
-                            CollageEditingActivity.unusedString = "";
+                            CollageEditingActivity.selectedSlot = "";
                         }
-                        CollageEditingActivity.isFirstLaunch = false;
+                        CollageEditingActivity.editResultPending = false;
                     }
                 }
                 break;

@@ -194,45 +194,45 @@ public class CollageLayout73Fragment extends Fragment implements View.OnClickLis
         Intent intent;
         switch (v.getId()) {
             case R.id.iv_Image1:
-                CollageEditingActivity.unusedString = "img1";
-                CollageEditingActivity.unusedObject = imageView1.getTag();
+                CollageEditingActivity.selectedSlot = "img1";
+                CollageEditingActivity.imageToEdit = imageView1.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 // Request code 20 must match the case in onActivityResult.
                 startActivityForResult(intent, 20);
                 return;
             case R.id.iv_Image2:
-                CollageEditingActivity.unusedString = "img2";
-                CollageEditingActivity.unusedObject = imageView2.getTag();
+                CollageEditingActivity.selectedSlot = "img2";
+                CollageEditingActivity.imageToEdit = imageView2.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(intent, 20);
                 return;
             case R.id.iv_Image3:
-                CollageEditingActivity.unusedString = "img3";
-                CollageEditingActivity.unusedObject = imageView3.getTag();
+                CollageEditingActivity.selectedSlot = "img3";
+                CollageEditingActivity.imageToEdit = imageView3.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(intent, 20);
                 return;
             case R.id.iv_Image4:
-                CollageEditingActivity.unusedString = "img4";
-                CollageEditingActivity.unusedObject = imageView4.getTag();
+                CollageEditingActivity.selectedSlot = "img4";
+                CollageEditingActivity.imageToEdit = imageView4.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(intent, 20);
                 return;
             case R.id.iv_Image5:
-                CollageEditingActivity.unusedString = "img5";
-                CollageEditingActivity.unusedObject = imageView5.getTag();
+                CollageEditingActivity.selectedSlot = "img5";
+                CollageEditingActivity.imageToEdit = imageView5.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(intent, 20);
                 return;
             case R.id.iv_Image6:
-                CollageEditingActivity.unusedString = "img6";
-                CollageEditingActivity.unusedObject = imageView6.getTag();
+                CollageEditingActivity.selectedSlot = "img6";
+                CollageEditingActivity.imageToEdit = imageView6.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(intent, 20);
                 return;
             case R.id.iv_Image7:
-                CollageEditingActivity.unusedString = "img7";
-                CollageEditingActivity.unusedObject = imageView7.getTag();
+                CollageEditingActivity.selectedSlot = "img7";
+                CollageEditingActivity.imageToEdit = imageView7.getTag();
                 intent = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(intent, 20);
                 return;
@@ -257,36 +257,36 @@ public class CollageLayout73Fragment extends Fragment implements View.OnClickLis
             case 20:
                 // The result is applied only while this flag is true. It is cleared below, so a
                 // repeated delivery is ignored until the flag is set again.
-                if (CollageEditingActivity.isFirstLaunch) {
+                if (CollageEditingActivity.editResultPending) {
                     ImageView currentImage = null;
-                    // unusedString must not be null here, because equals is called on it.
-                    if (CollageEditingActivity.unusedString.equals("img1")) {
+                    // selectedSlot must not be null here, because equals is called on it.
+                    if (CollageEditingActivity.selectedSlot.equals("img1")) {
                         // The entry replaced is the one the slot's tag names, as a drop may have
                         // moved it from another slot.
                         imagePaths.set(imagePaths.indexOf(imageView1.getTag()), CollageEditingActivity.imageUri);
                         imageView1.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView1;
-                    } else if (CollageEditingActivity.unusedString.equals("img2")) {
+                    } else if (CollageEditingActivity.selectedSlot.equals("img2")) {
                         imagePaths.set(imagePaths.indexOf(imageView2.getTag()), CollageEditingActivity.imageUri);
                         imageView2.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView2;
-                    } else if (CollageEditingActivity.unusedString.equals("img3")) {
+                    } else if (CollageEditingActivity.selectedSlot.equals("img3")) {
                         imagePaths.set(imagePaths.indexOf(imageView3.getTag()), CollageEditingActivity.imageUri);
                         imageView3.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView3;
-                    } else if (CollageEditingActivity.unusedString.equals("img4")) {
+                    } else if (CollageEditingActivity.selectedSlot.equals("img4")) {
                         imagePaths.set(imagePaths.indexOf(imageView4.getTag()), CollageEditingActivity.imageUri);
                         imageView4.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView4;
-                    } else if (CollageEditingActivity.unusedString.equals("img5")) {
+                    } else if (CollageEditingActivity.selectedSlot.equals("img5")) {
                         imagePaths.set(imagePaths.indexOf(imageView5.getTag()), CollageEditingActivity.imageUri);
                         imageView5.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView5;
-                    } else if (CollageEditingActivity.unusedString.equals("img6")) {
+                    } else if (CollageEditingActivity.selectedSlot.equals("img6")) {
                         imagePaths.set(imagePaths.indexOf(imageView6.getTag()), CollageEditingActivity.imageUri);
                         imageView6.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView6;
-                    } else if (CollageEditingActivity.unusedString.equals("img7")) {
+                    } else if (CollageEditingActivity.selectedSlot.equals("img7")) {
                         imagePaths.set(imagePaths.indexOf(imageView7.getTag()), CollageEditingActivity.imageUri);
                         imageView7.setImageURI(CollageEditingActivity.imageUri);
                         currentImage = imageView7;
@@ -295,9 +295,9 @@ public class CollageLayout73Fragment extends Fragment implements View.OnClickLis
                         currentImage.setTag(CollageEditingActivity.imageUri);
                         // Clearing the slot marker stops a later result with no new tap from
                         // matching any slot.
-                        CollageEditingActivity.unusedString = "";
+                        CollageEditingActivity.selectedSlot = "";
                     }
-                    CollageEditingActivity.isFirstLaunch = false;
+                    CollageEditingActivity.editResultPending = false;
                 }
                 return;
             default:

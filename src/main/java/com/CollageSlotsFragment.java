@@ -86,8 +86,8 @@ public abstract class CollageSlotsFragment extends Fragment implements View.OnCl
     public void onClick(View v) {
         for (int i = 0; i < imageViews.length; i++) {
             if (v == imageViews[i]) {
-                CollageEditingActivity.unusedString = "img" + (i + 1);
-                CollageEditingActivity.unusedObject = imageViews[i].getTag();
+                CollageEditingActivity.selectedSlot = "img" + (i + 1);
+                CollageEditingActivity.imageToEdit = imageViews[i].getTag();
                 Intent intent = new Intent(getActivity(), ImageEditActivity.class);
                 startActivityForResult(intent, 20);
             }
@@ -96,24 +96,24 @@ public abstract class CollageSlotsFragment extends Fragment implements View.OnCl
 
     /**
      * Puts the edited image into the marked slot: the list entry its tag names, image and tag.
-     * isFirstLaunch is cleared, so further results are ignored until it is set true again.
+     * editResultPending is cleared, so further results are ignored until it is set true again.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK && requestCode == 20
-                && CollageEditingActivity.isFirstLaunch) {
+                && CollageEditingActivity.editResultPending) {
             for (int i = 0; i < imageViews.length; i++) {
-                if (CollageEditingActivity.unusedString.equals("img" + (i + 1))) {
+                if (CollageEditingActivity.selectedSlot.equals("img" + (i + 1))) {
                     imagePaths.set(imagePaths.indexOf(imageViews[i].getTag()), CollageEditingActivity.imageUri);
                     imageViews[i].setImageURI(CollageEditingActivity.imageUri);
                     imageViews[i].setTag(CollageEditingActivity.imageUri);
                     // So a repeated result matches no slot.
-                    CollageEditingActivity.unusedString = "";
+                    CollageEditingActivity.selectedSlot = "";
                 }
             }
-            CollageEditingActivity.isFirstLaunch = false;
+            CollageEditingActivity.editResultPending = false;
         }
     }
 

@@ -38,9 +38,9 @@ public abstract class AppTestBase {
         SelectCollageActivity.selectedCollageKey = null;
         Gallery.collageType = 0;
         Gallery.selectedImages = new ArrayList();
-        CollageEditingActivity.isFirstLaunch = true;
-        CollageEditingActivity.unusedString = null;
-        CollageEditingActivity.unusedObject = null;
+        CollageEditingActivity.editResultPending = true;
+        CollageEditingActivity.selectedSlot = null;
+        CollageEditingActivity.imageToEdit = null;
         CollageEditingActivity.imageUri = null;
         CollageEditingActivity.savedBitmap = null;
         CollageEditingActivity.savedImagePath = null;

@@ -144,7 +144,7 @@ public class CollageEditingTest extends AppTestBase {
 
     @Test
     public void backFromImageEditGivesNoResult() throws Exception {
-        CollageEditingActivity.unusedObject = Gallery.selectedImages.get(0);
+        CollageEditingActivity.imageToEdit = Gallery.selectedImages.get(0);
         ImageEditActivity edit = Robolectric.buildActivity(ImageEditActivity.class).setup().get();
         edit.onBackPressed();
         assertTrue(edit.isFinishing());

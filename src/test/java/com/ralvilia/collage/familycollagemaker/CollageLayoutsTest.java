@@ -113,18 +113,18 @@ public class CollageLayoutsTest extends AppTestBase {
         ImageView slot2 = slot(editor, "Collage_3_9", 2);
         Drawable shown = slot2.getDrawable();
         slot2.performClick();
-        assertEquals("img2", CollageEditingActivity.unusedString);
-        assertEquals(photos.get(1), CollageEditingActivity.unusedObject);
+        assertEquals("img2", CollageEditingActivity.selectedSlot);
+        assertEquals(photos.get(1), CollageEditingActivity.imageToEdit);
 
         // As after an earlier result was applied.
-        CollageEditingActivity.isFirstLaunch = false;
+        CollageEditingActivity.editResultPending = false;
         CollageEditingActivity.imageUri = Uri.parse(photos.get(2));
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertEquals(photos.get(1), slot2.getTag());
         assertSame(shown, slot2.getDrawable());
         assertEquals(photos, Gallery.selectedImages);
-        assertEquals("img2", CollageEditingActivity.unusedString);
+        assertEquals("img2", CollageEditingActivity.selectedSlot);
     }
 
     /**
@@ -170,7 +170,7 @@ public class CollageLayoutsTest extends AppTestBase {
 
                 // Slot 1 now shows the second photo, so its edit replaces that photo's entry.
                 slot1.performClick();
-                CollageEditingActivity.isFirstLaunch = true;
+                CollageEditingActivity.editResultPending = true;
                 CollageEditingActivity.imageUri = edited;
                 ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
                 shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, null);

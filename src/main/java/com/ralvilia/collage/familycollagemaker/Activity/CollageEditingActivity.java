@@ -170,11 +170,11 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
     private boolean isFlippedFront = true;
     private LinearLayout headerLayout;
     StickerAdapter stickerAdapter;
-    public static Object unusedObject;
-    public static String unusedString;
+    public static Object imageToEdit;
+    public static String selectedSlot;
     public static int unusedInt;
     public static String savedImagePath;
-    public static boolean isFirstLaunch = true;
+    public static boolean editResultPending = true;
     /**
      * Passed to every StickerImageView created here. A touch on any sticker hides the handles of
      * all stickers.

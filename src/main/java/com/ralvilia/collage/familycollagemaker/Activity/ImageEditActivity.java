@@ -19,7 +19,7 @@ import java.io.IOException;
 
 /**
  * Edits the photo of the slot a fragment was tapped on. The fragment leaves that slot's entry in
- * CollageEditingActivity.unusedObject: a path, or the Uri of an earlier edit, which is a path
+ * CollageEditingActivity.imageToEdit: a path, or the Uri of an earlier edit, which is a path
  * too. Done writes a new file and hands its Uri back through CollageEditingActivity.imageUri.
  */
 public class ImageEditActivity extends BaseActivity implements View.OnClickListener {
@@ -35,7 +35,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.tv_Rotate).setOnClickListener(this);
         findViewById(R.id.tv_EditDone).setOnClickListener(this);
 
-        photo = decode(CollageEditingActivity.unusedObject.toString());
+        photo = decode(CollageEditingActivity.imageToEdit.toString());
         if (photo == null) {
             Toast.makeText(this, "This photo cannot be opened", Toast.LENGTH_SHORT).show();
             finish();
@@ -57,7 +57,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Rotate turns the photo 90 degrees clockwise. Done saves it as a new JPEG in the app's files
-     * folder and returns RESULT_OK; isFirstLaunch is set so the fragment applies this result.
+     * folder and returns RESULT_OK; editResultPending is set so the fragment applies this result.
      */
     @Override
     public void onClick(View v) {
@@ -75,7 +75,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnClickListe
                     photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
                     out.close();
                     CollageEditingActivity.imageUri = Uri.parse(file.getAbsolutePath());
-                    CollageEditingActivity.isFirstLaunch = true;
+                    CollageEditingActivity.editResultPending = true;
                     setResult(RESULT_OK);
                     finish();
                 } catch (IOException e) {
