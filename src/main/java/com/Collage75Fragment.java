@@ -1,5 +1,6 @@
 package com;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -142,11 +143,11 @@ public class Collage75Fragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK, so a cancelled edit leaves the slot as it was.
-        if (i2 == -1) {
-            switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A cancelled edit leaves the slot as it was.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
                 case 20:
                     // The flag lets a result apply only once. It is cleared below whether or not a
                     // slot matched.
@@ -269,8 +270,8 @@ public class Collage75Fragment extends Fragment implements View.OnClickListener,
      */
     @Override
     public boolean onDrag(View paramView, DragEvent paramDragEvent) {
-        // 3 is DragEvent.ACTION_DROP: swap image and tag between source and target
-        if (paramDragEvent.getAction() == 3) {
+        // On a drop, swap image and tag between source and target
+        if (paramDragEvent.getAction() == DragEvent.ACTION_DROP) {
             ImageView targetView = (ImageView) paramView;
             // The local state is the DragState built in DragStarter. A drag started anywhere else
             // would fail this cast.

@@ -1,5 +1,6 @@
 package com;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -136,11 +137,11 @@ public class Collage76Fragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. A cancelled edit changes nothing.
-        if (i2 == -1) {
-            switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A cancelled edit changes nothing.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
                 case 20:
                     // The result is applied only while this flag is set. The flag is then cleared
                     // even if no slot key matched.
@@ -261,8 +262,8 @@ public class Collage76Fragment extends Fragment implements View.OnClickListener,
      */
     @Override
     public boolean onDrag(View paramView, DragEvent paramDragEvent) {
-        // 3 is DragEvent.ACTION_DROP: swap image and tag between source and target
-        if (paramDragEvent.getAction() == 3) {
+        // On a drop, swap image and tag between source and target
+        if (paramDragEvent.getAction() == DragEvent.ACTION_DROP) {
             ImageView targetView = (ImageView) paramView;
             // The local state is the DragState created in DragStarter. A drag from any other
             // source would throw ClassCastException here.

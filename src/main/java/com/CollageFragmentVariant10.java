@@ -1,5 +1,6 @@
 package com;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -84,8 +85,8 @@ public class CollageFragmentVariant10 extends Fragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled edit leaves every slot unchanged.
-        if (resultCode == -1) {
+        // A cancelled edit leaves every slot unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 20:
                     // A result is applied only while editResultPending is true, and the flag is
@@ -160,7 +161,7 @@ public class CollageFragmentVariant10 extends Fragment implements View.OnClickLi
     @Override
     public boolean onDrag(View v, DragEvent event) {
         switch (event.getAction()) {
-            case DragEvent.ACTION_DROP /*3*/:
+            case DragEvent.ACTION_DROP:
                 // Swap image and tag between the dragged view and the drop target
                 ImageView target = (ImageView) v;
                 ImageView imageDropped = (ImageView) ((DragState) event.getLocalState()).view;

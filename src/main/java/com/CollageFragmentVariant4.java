@@ -1,5 +1,6 @@
 package com;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -84,8 +85,8 @@ public class CollageFragmentVariant4 extends Fragment implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Other results leave the collage as it is.
-        if (resultCode == -1) {
+        // Results other than RESULT_OK leave the collage as it is.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 20:
                     // Proceeds only when editResultPending is true and then clears it, so one true
@@ -160,7 +161,7 @@ public class CollageFragmentVariant4 extends Fragment implements View.OnClickLis
     @Override
     public boolean onDrag(View v, DragEvent event) {
         switch (event.getAction()) {
-            case DragEvent.ACTION_DROP /*3*/:
+            case DragEvent.ACTION_DROP:
                 // Swap image and tag between the dragged view and the drop target
                 ImageView target = (ImageView) v;
                 ImageView imageDropped = (ImageView) ((DragState) event.getLocalState()).view;

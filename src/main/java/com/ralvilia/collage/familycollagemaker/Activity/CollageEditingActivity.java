@@ -1260,7 +1260,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
                 stickerList.setVisibility(View.GONE);
                 // Before API 23, storage permission is granted at install time, so the save can
                 // start at once.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     showAdThenSave();
                 } else {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -1295,7 +1295,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
      * Handles the storage prompt started from the save button. On a grant, the save flow continues
      * without a second tap; a denial is not asked again until the next tap.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 

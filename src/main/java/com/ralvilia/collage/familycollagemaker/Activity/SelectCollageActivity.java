@@ -119,19 +119,19 @@ public class SelectCollageActivity extends BaseActivity {
 		interstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 		interstitialAd.setAdListener(new InterstitialAdListener() {
 			@Override
-			public void onAdClicked(Ad arg0) {
+			public void onAdClicked(Ad ad) {
 
 			}
 
 			@Override
-			public void onAdLoaded(Ad arg0) {
+			public void onAdLoaded(Ad ad) {
 				// The dialog is dismissed before show() so it does not sit above the interstitial.
 				dialog.dismiss();
 				interstitialAd.show();
 			}
 
 			@Override
-			public void onError(Ad arg0, AdError arg1) {
+			public void onError(Ad ad, AdError adError) {
 				// On a load error the user still reaches Gallery, but no image URIs are attached
 				// on this path.
 				dialog.dismiss();
@@ -141,7 +141,7 @@ public class SelectCollageActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onInterstitialDismissed(Ad arg0) {
+			public void onInterstitialDismissed(Ad ad) {
 				// selectedImageUris is attached only when it is non-null. Both the error path and
 				// the dismissed path finish this activity, so Back from Gallery does not return
 				// here.
@@ -154,12 +154,12 @@ public class SelectCollageActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onInterstitialDisplayed(Ad arg0) {
+			public void onInterstitialDisplayed(Ad ad) {
 
 			}
 
 			@Override
-			public void onLoggingImpression(Ad arg0) {
+			public void onLoggingImpression(Ad ad) {
 
 			}
 		});

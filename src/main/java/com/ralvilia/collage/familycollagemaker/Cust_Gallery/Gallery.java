@@ -71,7 +71,7 @@ public class Gallery extends BaseActivity implements View.OnClickListener {
         showCount();
 
         // Before API 23 storage permission is granted at install time.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             listPhotos();
         } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             listPhotos();
@@ -84,7 +84,7 @@ public class Gallery extends BaseActivity implements View.OnClickListener {
     /**
      * Lists again once the storage prompt is granted. An interrupted prompt gives empty results.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
