@@ -1,5 +1,6 @@
 package com;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -248,8 +249,8 @@ public class CollageLayout73Fragment extends Fragment implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Any other result leaves the slots unchanged.
-        if (resultCode != -1) {
+        // Any result other than RESULT_OK leaves the slots unchanged.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 

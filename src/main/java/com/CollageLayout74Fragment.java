@@ -1,5 +1,6 @@
 package com;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ClipData;
 import android.content.Intent;
@@ -248,8 +249,8 @@ public class CollageLayout74Fragment extends Fragment implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ImageView currentImage;
-        // -1 is Activity.RESULT_OK, so a cancelled edit changes nothing.
-        if (resultCode != -1) {
+        // A cancelled edit changes nothing.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
