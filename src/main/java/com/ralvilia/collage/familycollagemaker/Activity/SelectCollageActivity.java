@@ -179,9 +179,8 @@ public class SelectCollageActivity extends BaseActivity {
 				// number.
 				collageIndex = 1;
 				Gallery.collageType = 1;
-				// String.format with no arguments returns its text unchanged. Tapping the third
-				// thumbnail gives "one_3" because position is 0-based.
-				selectedCollageKey = String.format("one_") + (position + 1);
+				// Tapping the third thumbnail gives "one_3" because position is 0-based.
+				selectedCollageKey = "one_" + (position + 1);
 				showInterstitialAd();
 			}
 		});
@@ -250,7 +249,7 @@ public class SelectCollageActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				collageIndex = 2;
 				Gallery.collageType = 2;
-				selectedCollageKey = String.format("two_") + (position + 1);
+				selectedCollageKey = "two_" + (position + 1);
 				showInterstitialAd();
 			}
 		});
@@ -310,7 +309,7 @@ public class SelectCollageActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				collageIndex = 3;
 				Gallery.collageType = 3;
-				selectedCollageKey = String.format("three_") + (position + 1);
+				selectedCollageKey = "three_" + (position + 1);
 				showInterstitialAd();
 			}
 		});
@@ -370,7 +369,7 @@ public class SelectCollageActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				collageIndex = 4;
 				Gallery.collageType = 4;
-				selectedCollageKey = String.format("four_") + (position + 1);
+				selectedCollageKey = "four_" + (position + 1);
 				showInterstitialAd();
 			}
 		});
@@ -430,7 +429,7 @@ public class SelectCollageActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				collageIndex = 5;
 				Gallery.collageType = 5;
-				selectedCollageKey = String.format("five_") + (position + 1);
+				selectedCollageKey = "five_" + (position + 1);
 				showInterstitialAd();
 			}
 		});
@@ -490,7 +489,7 @@ public class SelectCollageActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				collageIndex = 6;
 				Gallery.collageType = 6;
-				selectedCollageKey = String.format("six_") + (position + 1);
+				selectedCollageKey = "six_" + (position + 1);
 				showInterstitialAd();
 			}
 		});
@@ -550,7 +549,7 @@ public class SelectCollageActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				collageIndex = 7;
 				Gallery.collageType = 7;
-				selectedCollageKey = String.format("seven_") + (position + 1);
+				selectedCollageKey = "seven_" + (position + 1);
 				showInterstitialAd();
 			}
 		});
