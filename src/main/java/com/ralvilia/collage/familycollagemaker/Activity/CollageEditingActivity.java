@@ -143,7 +143,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
      * Reassigned on every layout load to the gallery's current selection.
      */
     public static ArrayList selectedImages = new ArrayList<>();
-    public boolean collageListVisible = false;
+    public boolean collageListHidden = false;
     public boolean panelChanged = false;
     private FrameLayout mainFrame;
     private FrameLayout collageFrame;
@@ -192,7 +192,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
      * not checked. A failure while writing is printed, shown in a toast and clears savedImagePath,
      * so neither caller goes on to ShareActivity.
      */
-    private void saveBitmapToCache(Bitmap collageBitmap) {
+    private void saveBitmapToStorage(Bitmap collageBitmap) {
         Log.v("TAG", "saveImageInCache is called");
         OutputStream fOutputStream = null;
         File externalDir = Environment.getExternalStorageDirectory();
@@ -1037,7 +1037,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
                 // The capture happens here, after the ad closes, so the saved image is the editor
                 // as it stands when the user comes back to it.
                 savedBitmap = captureCollage();
-                saveBitmapToCache(savedBitmap);
+                saveBitmapToStorage(savedBitmap);
 
                 Intent intent = new Intent(CollageEditingActivity.this, ShareActivity.class);
                 if (savedImagePath != null)
@@ -1053,7 +1053,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
                 Log.v("TAG", "saveImageInCache is called");
 
                 savedBitmap = captureCollage();
-                saveBitmapToCache(savedBitmap);
+                saveBitmapToStorage(savedBitmap);
 
                 Intent intent = new Intent(CollageEditingActivity.this, ShareActivity.class);
                 if (savedImagePath != null)
@@ -1193,7 +1193,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
                 // screen returns.
                 headerLayout.setVisibility(View.VISIBLE);
                 hideAllControls();
-                collageListVisible = true;
+                collageListHidden = true;
                 panelChanged = true;
                 collageList.setVisibility(View.GONE);
                 stickerList.setVisibility(View.GONE);
@@ -1215,14 +1215,14 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
                 if (isFlippedFront) {
                     collageFrame.setRotationY(180);
                     isFlippedFront = false;
-                    collageListVisible = true;
+                    collageListHidden = true;
                     panelChanged = true;
                     collageList.setVisibility(View.GONE);
                     stickerList.setVisibility(View.GONE);
                 } else {
                     collageFrame.setRotationY(360);
                     isFlippedFront = true;
-                    collageListVisible = true;
+                    collageListHidden = true;
                     panelChanged = true;
                     collageList.setVisibility(View.GONE);
                     stickerList.setVisibility(View.GONE);
@@ -1235,18 +1235,18 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
 
                 headerLayout.setVisibility(View.VISIBLE);
                 hideAllControls();
-                // collageListVisible is true while the strip is hidden, meaning the next tap here
+                // collageListHidden is true while the strip is hidden, meaning the next tap here
                 // shows it. The other buttons set it to true whenever they hide the strip, so the
                 // first tap here after them always opens it.
-                if (collageListVisible) {
-                    collageListVisible = false;
+                if (collageListHidden) {
+                    collageListHidden = false;
                     panelChanged = true;
                     collageList.setVisibility(View.VISIBLE);
                     stickerList.setVisibility(View.GONE);
                 } else {
                     collageList.setVisibility(View.GONE);
                     stickerList.setVisibility(View.GONE);
-                    collageListVisible = true;
+                    collageListHidden = true;
                     panelChanged = true;
                 }
                 break;
@@ -1254,7 +1254,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
                 // Sticker handles are hidden before the save path starts, so the later
                 // captureCollage draws the frame without selection controls.
                 hideAllControls();
-                collageListVisible = true;
+                collageListHidden = true;
                 panelChanged = true;
                 collageList.setVisibility(View.GONE);
                 stickerList.setVisibility(View.GONE);
